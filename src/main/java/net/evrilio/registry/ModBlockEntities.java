@@ -20,7 +20,7 @@ public final class ModBlockEntities {
      */
     public static final Supplier<BlockEntityType<TractorBeamBlockEntity>> TRACTOR_BEAM =
             BLOCK_ENTITIES.register("tractor_beam", () -> BlockEntityType.Builder
-                    .of((pos, state) -> new TractorBeamBlockEntity(TRACTOR_BEAM.get(), pos, state),
+                    .of((pos, state) -> new TractorBeamBlockEntity(ModBlockEntities.TRACTOR_BEAM.get(), pos, state),
                             ModBlocks.TRACTOR_BEAM.get(), ModBlocks.CREATIVE_TRACTOR_BEAM.get(),
                             ModBlocks.STASIS_GUN.get(), ModBlocks.CREATIVE_STASIS_GUN.get())
                     .build(null));
@@ -31,7 +31,7 @@ public final class ModBlockEntities {
      */
     public static final Supplier<BlockEntityType<LinkedMouseBlockEntity>> LINKED_MOUSE =
             BLOCK_ENTITIES.register("linked_mouse_keyboard", () -> BlockEntityType.Builder
-                    .of((pos, state) -> new LinkedMouseBlockEntity(LINKED_MOUSE.get(), pos, state),
+                    .of((pos, state) -> new LinkedMouseBlockEntity(ModBlockEntities.LINKED_MOUSE.get(), pos, state),
                             ModBlocks.LINKED_MOUSE.get(), ModBlocks.CREATIVE_LINKED_MOUSE.get(),
                             ModBlocks.CREATIVE_TRACTOR_CONTROLLER.get(), ModBlocks.CREATIVE_STASIS_CONTROLLER.get())
                     .build(null));

@@ -18,11 +18,11 @@ public final class ModMenus {
 
     public static final Supplier<MenuType<TractorBeamMenu>> TRACTOR_BEAM = MENUS.register("tractor_beam",
             () -> IMenuTypeExtension.create((int containerId, Inventory inv, RegistryFriendlyByteBuf buf) ->
-                    new TractorBeamMenu(TRACTOR_BEAM.get(), containerId, inv, buf)));
+                    new TractorBeamMenu(ModMenus.TRACTOR_BEAM.get(), containerId, inv, buf)));
 
     public static final Supplier<MenuType<LinkedMouseMenu>> LINKED_MOUSE = MENUS.register("linked_mouse_keyboard",
             () -> IMenuTypeExtension.create((int containerId, Inventory inv, RegistryFriendlyByteBuf buf) ->
-                    new LinkedMouseMenu(LINKED_MOUSE.get(), containerId, inv, buf)));
+                    new LinkedMouseMenu(ModMenus.LINKED_MOUSE.get(), containerId, inv, buf)));
 
     private ModMenus() {}
 }

@@ -1,0 +1,8 @@
+// Stand-in for BlockEntry, written for this project.
+package com.tterrag.registrate.util.entry;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockEntry<T extends Block> extends ItemProviderEntry<Block,T> {
+    public BlockEntry(java.util.function.Supplier<T> value) { super(value); }
+}

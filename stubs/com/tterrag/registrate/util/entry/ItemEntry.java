@@ -1,0 +1,8 @@
+// Stand-in for ItemEntry, written for this project.
+package com.tterrag.registrate.util.entry;
+
+import net.minecraft.world.item.Item;
+
+public class ItemEntry<T extends Item> extends ItemProviderEntry<Item,T> {
+    public ItemEntry(java.util.function.Supplier<T> value) { super(value); }
+}

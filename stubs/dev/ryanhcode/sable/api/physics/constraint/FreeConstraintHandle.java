@@ -1,0 +1,5 @@
+// Stand-in for FreeConstraintHandle, written for this project.
+package dev.ryanhcode.sable.api.physics.constraint;
+
+public interface FreeConstraintHandle extends PhysicsConstraintHandle {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Position, written for this project.
+package net.minecraft.core;
+
+public interface Position {
+}

@@ -1,0 +1,5 @@
+// Stand-in for FormattedText, written for this project.
+package net.minecraft.network.chat;
+
+public interface FormattedText {
+}

@@ -1,0 +1,6 @@
+// Stand-in for SoundSource, written for this project.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    BLOCKS, NEUTRAL, PLAYERS;
+}

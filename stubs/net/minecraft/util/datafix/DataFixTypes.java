@@ -1,0 +1,6 @@
+// Stand-in for DataFixTypes, written for this project.
+package net.minecraft.util.datafix;
+
+public enum DataFixTypes {
+    ;
+}

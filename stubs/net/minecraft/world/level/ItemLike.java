@@ -1,0 +1,5 @@
+// Stand-in for ItemLike, written for this project.
+package net.minecraft.world.level;
+
+public interface ItemLike {
+}

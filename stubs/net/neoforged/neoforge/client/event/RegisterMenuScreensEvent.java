@@ -1,0 +1,14 @@
+// Stand-in for RegisterMenuScreensEvent, written for this project.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterMenuScreensEvent extends Event implements IModBusEvent {
+    public RegisterMenuScreensEvent() {}
+    public <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> a0, MenuScreens.ScreenConstructor<M,U> a1) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for IItemHandler, written for this project.
+package net.neoforged.neoforge.items;
+
+public interface IItemHandler {
+}
