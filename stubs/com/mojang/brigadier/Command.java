@@ -1,8 +1,10 @@
-// Stand-in for Command, written for this project.
+// Stand-in for Brigadier's Command, written for this project: what a command node runs; returns its result.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+@FunctionalInterface
 public interface Command<S> {
-    int run(CommandContext<S> a0);
+    int run(CommandContext<S> context) throws CommandSyntaxException;
 }

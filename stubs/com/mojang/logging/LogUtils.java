@@ -1,9 +1,11 @@
-// Stand-in for LogUtils, written for this project.
+// Stand-in for Mojang's LogUtils, written for this project: an slf4j logger named after the calling class.
 package com.mojang.logging;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class LogUtils {
-    public LogUtils() {}
-    public static Logger getLogger() { return null; }
+    public static Logger getLogger() {
+        return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+    }
 }

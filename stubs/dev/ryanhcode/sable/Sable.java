@@ -1,7 +1,6 @@
-// Stand-in for Sable, written for this project.
+// Stand-in for Sable's main class, written for this project: holds the companion helper.
 package dev.ryanhcode.sable;
 
 public class Sable {
-    public static ActiveSableCompanion HELPER;
-    public Sable() {}
+    public static final ActiveSableCompanion HELPER = new ActiveSableCompanion();
 }

@@ -1,7 +1,8 @@
-// Stand-in for CameraType, written for this project.
+// Stand-in for Minecraft's CameraType, written for this project: the three view modes.
 package net.minecraft.client;
 
 public enum CameraType {
-    FIRST_PERSON;
-    public boolean isFirstPerson() { return false; }
+    FIRST_PERSON, THIRD_PERSON_BACK, THIRD_PERSON_FRONT;
+
+    public boolean isFirstPerson() { return this == FIRST_PERSON; }
 }

@@ -1,6 +1,9 @@
-// Stand-in for DeltaTracker, written for this project.
+// Stand-in for Minecraft's DeltaTracker, written for this project: hands out the frame's partial tick.
 package net.minecraft.client;
 
 public interface DeltaTracker {
-    default float getGameTimeDeltaPartialTick(boolean a0) { return 0; }
+    DeltaTracker ZERO = ignorePause -> 0f;
+    DeltaTracker ONE = ignorePause -> 1f;
+
+    float getGameTimeDeltaPartialTick(boolean ignorePause);
 }

@@ -1,8 +1,9 @@
-// Stand-in for MouseHandler, written for this project.
+// Stand-in for Minecraft's MouseHandler, written for this project: the mouse movement NeoForge reports, set by a test.
 package net.minecraft.client;
 
 public class MouseHandler {
-    public MouseHandler() {}
-    public double getXVelocity() { return 0; }
-    public double getYVelocity() { return 0; }
+    public double xVelocity, yVelocity;
+
+    public double getXVelocity() { return xVelocity; }
+    public double getYVelocity() { return yVelocity; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Commands, written for this project.
+// Stand-in for Minecraft's Commands, written for this project: the builder shortcuts for command sources.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -6,7 +6,11 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
 public class Commands {
-    public Commands() {}
-    public static <T> RequiredArgumentBuilder<CommandSourceStack,T> argument(String a0, ArgumentType<T> a1) { return null; }
-    public static LiteralArgumentBuilder<CommandSourceStack> literal(String a0) { return null; }
+    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) {
+        return RequiredArgumentBuilder.argument(name, type);
+    }
 }

@@ -1,9 +1,29 @@
-// Stand-in for Vec3i, written for this project.
+// Stand-in for Minecraft's Vec3i, written for this project: an immutable integer vector.
 package net.minecraft.core;
 
 public class Vec3i {
-    public Vec3i() {}
-    public int getX() { return 0; }
-    public int getY() { return 0; }
-    public int getZ() { return 0; }
+    private final int x, y, z;
+
+    public Vec3i(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int getX() { return x; }
+
+    public int getY() { return y; }
+
+    public int getZ() { return z; }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Vec3i v && x == v.x && y == v.y && z == v.z;
+    }
+
+    @Override
+    public int hashCode() { return (y + z * 31) * 31 + x; }
+
+    @Override
+    public String toString() { return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }

@@ -1,7 +1,27 @@
-// Stand-in for IntArrayTag, written for this project.
+// Stand-in for Minecraft's IntArrayTag, written for this project: an int array tag.
 package net.minecraft.nbt;
 
+import java.util.Arrays;
+
 public class IntArrayTag implements Tag {
-    public IntArrayTag() {}
-    public IntArrayTag(int[] a0) {}
+    private final int[] data;
+
+    public IntArrayTag(int[] data) { this.data = data; }
+
+    public int[] getAsIntArray() { return data; }
+
+    @Override
+    public byte getId() { return TAG_INT_ARRAY; }
+
+    @Override
+    public IntArrayTag copy() { return new IntArrayTag(data.clone()); }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(data, t.data); }
+
+    @Override
+    public int hashCode() { return Arrays.hashCode(data); }
+
+    @Override
+    public String toString() { return Arrays.toString(data); }
 }

@@ -1,6 +1,12 @@
-// Stand-in for RegistryFriendlyByteBuf, written for this project.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf, written for this project: a byte buffer that carries the registries.
 package net.minecraft.network;
 
+import net.minecraft.core.RegistryAccess;
+
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-    public RegistryFriendlyByteBuf() {}
+    private final RegistryAccess registryAccess;
+
+    public RegistryFriendlyByteBuf(RegistryAccess registryAccess) { this.registryAccess = registryAccess; }
+
+    public RegistryAccess registryAccess() { return registryAccess; }
 }

@@ -1,6 +1,19 @@
-// Stand-in for ResourceKey, written for this project.
+// Stand-in for Minecraft's ResourceKey, written for this project: an id within a named registry.
 package net.minecraft.resources;
 
-public class ResourceKey<T> {
-    public ResourceKey() {}
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+    private static final ResourceLocation ROOT = ResourceLocation.withDefaultNamespace("root");
+
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        return new ResourceKey<>(registry.location(), location);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
+        return new ResourceKey<>(ROOT, location);
+    }
+
+    @Override
+    public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

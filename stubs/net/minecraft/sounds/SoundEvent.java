@@ -1,9 +1,17 @@
-// Stand-in for SoundEvent, written for this project.
+// Stand-in for Minecraft's SoundEvent, written for this project: a sound id (nothing is played here).
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvent {
-    public SoundEvent() {}
-    public static SoundEvent createVariableRangeEvent(ResourceLocation a0) { return null; }
+    private final ResourceLocation location;
+
+    private SoundEvent(ResourceLocation location) { this.location = location; }
+
+    public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
+
+    public ResourceLocation getLocation() { return location; }
+
+    @Override
+    public String toString() { return "SoundEvent[" + location + "]"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for SoundSource, written for this project.
+// Stand-in for Minecraft's SoundSource, written for this project: the sound categories the mod plays in.
 package net.minecraft.sounds;
 
 public enum SoundSource {

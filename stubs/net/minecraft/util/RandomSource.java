@@ -1,7 +1,21 @@
-// Stand-in for RandomSource, written for this project.
+// Stand-in for Minecraft's RandomSource, written for this project: a java.util.Random behind the vanilla interface.
 package net.minecraft.util;
 
+import java.util.Random;
+
 public interface RandomSource {
-    default double nextDouble() { return 0; }
-    default float nextFloat() { return 0; }
+    static RandomSource create() { return create(new Random().nextLong()); }
+
+    static RandomSource create(long seed) {
+        Random random = new Random(seed);
+        return new RandomSource() {
+            public float nextFloat() { return random.nextFloat(); }
+
+            public double nextDouble() { return random.nextDouble(); }
+        };
+    }
+
+    float nextFloat();
+
+    double nextDouble();
 }

@@ -1,7 +1,12 @@
-// Stand-in for InteractionResult, written for this project.
+// Stand-in for Minecraft's InteractionResult, written for this project: the outcome of a use, as vanilla.
 package net.minecraft.world;
 
 public enum InteractionResult {
-    CONSUME, PASS, SUCCESS;
-    public static InteractionResult sidedSuccess(boolean a0) { return null; }
+    SUCCESS, SUCCESS_NO_ITEM_USED, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
+
+    public boolean consumesAction() { return this != PASS && this != FAIL; }
+
+    public boolean shouldSwing() { return this == SUCCESS || this == SUCCESS_NO_ITEM_USED; }
+
+    public static InteractionResult sidedSuccess(boolean isClientSide) { return isClientSide ? SUCCESS : CONSUME; }
 }

@@ -1,9 +1,9 @@
-// Stand-in for MenuProvider, written for this project.
+// Stand-in for Minecraft's MenuProvider, written for this project.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.MenuConstructor;
 
 public interface MenuProvider extends MenuConstructor {
-    default Component getDisplayName() { return null; }
+    Component getDisplayName();
 }

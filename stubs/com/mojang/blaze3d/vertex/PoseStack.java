@@ -1,19 +1,57 @@
-// Stand-in for PoseStack, written for this project.
+// Stand-in for blaze3d's PoseStack, written for this project: a real stack of JOML pose and normal matrices.
 package com.mojang.blaze3d.vertex;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
 public class PoseStack {
-    public PoseStack() {}
-    public PoseStack.Pose last() { return null; }
-    public void mulPose(Quaternionf a0) {}
-    public void popPose() {}
-    public void pushPose() {}
-    public void translate(double a0, double a1, double a2) {}
+    private final Deque<Pose> poses = new ArrayDeque<>();
 
-    public static class Pose {
-        public Pose() {}
-        public Matrix4f pose() { return null; }
+    public PoseStack() { poses.add(new Pose(new Matrix4f(), new Matrix3f())); }
+
+    public void pushPose() {
+        Pose top = poses.getLast();
+        poses.addLast(new Pose(new Matrix4f(top.pose), new Matrix3f(top.normal)));
+    }
+
+    public void popPose() { poses.removeLast(); }
+    public Pose last() { return poses.getLast(); }
+    /** True when every push was popped. */
+    public boolean clear() { return poses.size() == 1; }
+
+    public void translate(double x, double y, double z) { translate((float) x, (float) y, (float) z); }
+    public void translate(float x, float y, float z) { last().pose.translate(x, y, z); }
+
+    public void scale(float x, float y, float z) {
+        Pose top = last();
+        top.pose.scale(x, y, z);
+        // Vanilla: a uniform scale leaves normals alone except for its sign.
+        if (x == y && y == z) {
+            if (x < 0) top.normal.scale(-1);
+        } else {
+            top.normal.scale(1 / x, 1 / y, 1 / z);
+        }
+    }
+
+    public void mulPose(Quaternionf rotation) {
+        Pose top = last();
+        top.pose.rotate(rotation);
+        top.normal.rotate(rotation);
+    }
+
+    public static final class Pose {
+        final Matrix4f pose;
+        final Matrix3f normal;
+
+        Pose(Matrix4f pose, Matrix3f normal) {
+            this.pose = pose;
+            this.normal = normal;
+        }
+
+        public Matrix4f pose() { return pose; }
+        public Matrix3f normal() { return normal; }
     }
 }

@@ -1,5 +1,9 @@
-// Stand-in for ArgumentType, written for this project.
+// Stand-in for Brigadier's ArgumentType, written for this project: parses one argument from the reader.
 package com.mojang.brigadier.arguments;
 
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 public interface ArgumentType<T> {
+    T parse(StringReader reader) throws CommandSyntaxException;
 }

@@ -1,10 +1,27 @@
-// Stand-in for DoubleArgumentType, written for this project.
+// Stand-in for Brigadier's DoubleArgumentType, written for this project: a double with a minimum.
 package com.mojang.brigadier.arguments;
 
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class DoubleArgumentType implements ArgumentType<Double> {
-    public DoubleArgumentType() {}
-    public static DoubleArgumentType doubleArg(double a0) { return null; }
-    public static double getDouble(CommandContext<?> a0, String a1) { return 0; }
+    private final double minimum;
+
+    private DoubleArgumentType(double minimum) { this.minimum = minimum; }
+
+    public static DoubleArgumentType doubleArg(double min) { return new DoubleArgumentType(min); }
+
+    public static double getDouble(CommandContext<?> context, String name) {
+        return context.getArgument(name, Double.class);
+    }
+
+    @Override
+    public Double parse(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        double result = reader.readDouble();
+        if (result < minimum)
+            throw new CommandSyntaxException("Double must not be less than " + minimum + ", found " + result, reader.getString(), start);
+        return result;
+    }
 }

@@ -1,10 +1,27 @@
-// Stand-in for IntegerArgumentType, written for this project.
+// Stand-in for Brigadier's IntegerArgumentType, written for this project: an int with a minimum.
 package com.mojang.brigadier.arguments;
 
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
-    public IntegerArgumentType() {}
-    public static int getInteger(CommandContext<?> a0, String a1) { return 0; }
-    public static IntegerArgumentType integer(int a0) { return null; }
+    private final int minimum;
+
+    private IntegerArgumentType(int minimum) { this.minimum = minimum; }
+
+    public static IntegerArgumentType integer(int min) { return new IntegerArgumentType(min); }
+
+    public static int getInteger(CommandContext<?> context, String name) {
+        return context.getArgument(name, Integer.class);
+    }
+
+    @Override
+    public Integer parse(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        int result = reader.readInt();
+        if (result < minimum)
+            throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + result, reader.getString(), start);
+        return result;
+    }
 }

@@ -1,6 +1,22 @@
-// Stand-in for LiteralArgumentBuilder, written for this project.
+// Stand-in for Brigadier's LiteralArgumentBuilder, written for this project: builds a literal node.
 package com.mojang.brigadier.builder;
 
-public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S,LiteralArgumentBuilder<S>> {
-    public LiteralArgumentBuilder() {}
+import com.mojang.brigadier.tree.LiteralCommandNode;
+
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    private final String literal;
+
+    protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
+
+    @Override
+    protected LiteralArgumentBuilder<S> getThis() { return this; }
+
+    @Override
+    public LiteralCommandNode<S> build() {
+        LiteralCommandNode<S> result = new LiteralCommandNode<>(literal, getCommand(), getRequirement());
+        getArguments().forEach(result::addChild);
+        return result;
+    }
 }

@@ -1,7 +1,25 @@
-// Stand-in for CommandContext, written for this project.
+// Stand-in for Brigadier's CommandContext, written for this project: the source and parsed arguments of a run.
 package com.mojang.brigadier.context;
 
+import java.util.Map;
+
 public class CommandContext<S> {
-    public CommandContext() {}
-    public S getSource() { return null; }
+    private final S source;
+    private final Map<String, Object> arguments;
+
+    public CommandContext(S source, String input, Map<String, Object> arguments) {
+        this.source = source;
+        this.arguments = arguments;
+    }
+
+    public S getSource() { return source; }
+
+    public <V> V getArgument(String name, Class<V> clazz) {
+        Object result = arguments.get(name);
+        if (result == null)
+            throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+        if (!clazz.isInstance(result))
+            throw new IllegalArgumentException("Argument '" + name + "' is defined as " + result.getClass().getSimpleName() + ", not " + clazz);
+        return clazz.cast(result);
+    }
 }

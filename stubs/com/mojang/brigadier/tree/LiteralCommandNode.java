@@ -1,6 +1,29 @@
-// Stand-in for LiteralCommandNode, written for this project.
+// Stand-in for Brigadier's LiteralCommandNode, written for this project: a node matched by a fixed word.
 package com.mojang.brigadier.tree;
 
-public class LiteralCommandNode<S> {
-    public LiteralCommandNode() {}
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class LiteralCommandNode<S> extends CommandNode<S> {
+    private final String literal;
+
+    public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) {
+        super(command, requirement);
+        this.literal = literal;
+    }
+
+    @Override
+    public String getName() { return literal; }
+
+    @Override
+    public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
+        int end = reader.getCursor() + literal.length();
+        String s = reader.getString();
+        if (!s.startsWith(literal, reader.getCursor()) || (end < s.length() && s.charAt(end) != ' '))
+            throw new CommandSyntaxException("Expected literal " + literal, s, reader.getCursor());
+        reader.setCursor(end);
+    }
 }

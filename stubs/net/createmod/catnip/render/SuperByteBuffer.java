@@ -1,4 +1,4 @@
-// Stand-in for SuperByteBuffer, written for this project.
+// Stand-in for Catnip's SuperByteBuffer, written for this project: a model buffer with transforms, light and colour applied before it is rendered into a consumer.
 package net.createmod.catnip.render;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -6,8 +6,8 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import dev.engine_room.flywheel.lib.transform.TransformStack;
 
 public interface SuperByteBuffer extends TransformStack<SuperByteBuffer> {
-    default <Self extends SuperByteBuffer> Self color(int a0, int a1, int a2, int a3) { return null; }
-    default <Self extends SuperByteBuffer> Self disableDiffuse() { return null; }
-    default <Self extends SuperByteBuffer> Self light(int a0) { return null; }
-    default void renderInto(PoseStack a0, VertexConsumer a1) {}
+    <Self extends SuperByteBuffer> Self color(int r, int g, int b, int a);
+    <Self extends SuperByteBuffer> Self disableDiffuse();
+    <Self extends SuperByteBuffer> Self light(int packedLight);
+    void renderInto(PoseStack poseStack, VertexConsumer consumer);
 }

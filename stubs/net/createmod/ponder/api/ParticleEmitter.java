@@ -1,4 +1,4 @@
-// Stand-in for ParticleEmitter, written for this project.
+// Stand-in for Ponder's ParticleEmitter, written for this project: what a scene's particle instruction emits.
 package net.createmod.ponder.api;
 
 public interface ParticleEmitter {

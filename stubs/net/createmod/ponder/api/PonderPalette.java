@@ -1,4 +1,4 @@
-// Stand-in for PonderPalette, written for this project.
+// Stand-in for Ponder's PonderPalette, written for this project: the colours a scene names.
 package net.createmod.ponder.api;
 
 public enum PonderPalette {

@@ -1,9 +1,93 @@
-// Stand-in for PonderIndex, written for this project.
+// Stand-in for Ponder's PonderIndex, written for this project: the plugins, and the storyboards and tags they register.
 package net.createmod.ponder.foundation;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import net.createmod.ponder.api.registration.MultiSceneBuilder;
+import net.createmod.ponder.api.registration.MultiTagBuilder;
 import net.createmod.ponder.api.registration.PonderPlugin;
+import net.createmod.ponder.api.registration.PonderTagRegistrationHelper;
+import net.createmod.ponder.api.registration.TagBuilder;
+import net.createmod.ponder.api.scene.PonderStoryBoard;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.ItemLike;
 
 public class PonderIndex {
-    public PonderIndex() {}
-    public static void addPlugin(PonderPlugin a0) {}
+    private static final List<PonderPlugin> PLUGINS = new ArrayList<>();
+    /** Storyboards by component, in the order they were added. */
+    public static final Map<ResourceLocation, List<StoryBoardEntry>> SCENES = new LinkedHashMap<>();
+    public static final Map<ResourceLocation, Tag> TAGS = new LinkedHashMap<>();
+    /** Components listed under each tag. */
+    public static final Map<ResourceLocation, Set<ResourceLocation>> TAGGED = new LinkedHashMap<>();
+
+    public record StoryBoardEntry(PonderStoryBoard board, String namespace, String schematicPath,
+            ResourceLocation component, List<ResourceLocation> tags) {
+        /** Runs the storyboard on a fresh scene; no schematic is loaded, so its world starts empty. */
+        public PonderScene compile() {
+            PonderScene scene = new PonderScene(this);
+            board.program(new PonderSceneBuilder(scene), new PonderSceneBuildingUtil());
+            return scene;
+        }
+    }
+
+    public record Tag(ResourceLocation id, String title, String description, ItemLike icon, ItemLike mainItem,
+            boolean inIndex) {}
+
+    public static void addPlugin(PonderPlugin plugin) {
+        PLUGINS.add(plugin);
+    }
+
+    /** Ponder's start: each plugin registers its scenes, then its tags. Running it again starts over. */
+    public static void registerAll() {
+        SCENES.clear();
+        TAGS.clear();
+        TAGGED.clear();
+        for (PonderPlugin plugin : PLUGINS) {
+            plugin.registerScenes(components -> new MultiSceneBuilder() {
+                public MultiSceneBuilder addStoryBoard(String path, PonderStoryBoard board, ResourceLocation... tags) {
+                    for (ResourceLocation component : components)
+                        SCENES.computeIfAbsent(component, k -> new ArrayList<>())
+                                .add(new StoryBoardEntry(board, plugin.getModId(), path, component, List.of(tags)));
+                    return this;
+                }
+            });
+            plugin.registerTags(new PonderTagRegistrationHelper<>() {
+                public MultiTagBuilder.Tag<ResourceLocation> addToTag(ResourceLocation tag) {
+                    return new MultiTagBuilder.Tag<>() {
+                        public MultiTagBuilder.Tag<ResourceLocation> add(ResourceLocation component) {
+                            TAGGED.computeIfAbsent(tag, k -> new LinkedHashSet<>()).add(component);
+                            return this;
+                        }
+                    };
+                }
+
+                public TagBuilder registerTag(ResourceLocation id) {
+                    return new TagBuilder() {
+                        String title, description;
+                        ItemLike icon, mainItem;
+                        boolean inIndex;
+
+                        public TagBuilder addToIndex() { inIndex = true; return this; }
+                        public TagBuilder description(String text) { description = text; return this; }
+                        public TagBuilder title(String text) { title = text; return this; }
+                        public TagBuilder item(ItemLike item, boolean useAsIcon, boolean useAsMainItem) {
+                            if (useAsIcon) icon = item;
+                            if (useAsMainItem) mainItem = item;
+                            return this;
+                        }
+                        public void register() { TAGS.put(id, new Tag(id, title, description, icon, mainItem, inIndex)); }
+                    };
+                }
+            });
+        }
+    }
+
+    /** Every storyboard of a component, each run to its end. */
+    public static List<PonderScene> compile(ResourceLocation component) {
+        return SCENES.getOrDefault(component, List.of()).stream().map(StoryBoardEntry::compile).toList();
+    }
 }

@@ -1,12 +1,10 @@
-// Stand-in for LayeredDraw, written for this project.
+// Stand-in for Minecraft's LayeredDraw, written for this project: only its layer interface is used.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.DeltaTracker;
 
 public class LayeredDraw {
-    public LayeredDraw() {}
-
-    public static interface Layer {
-        void render(GuiGraphics a0, DeltaTracker a1);
+    public interface Layer {
+        void render(GuiGraphics graphics, DeltaTracker deltaTracker);
     }
 }

@@ -1,7 +1,12 @@
-// Stand-in for GameRenderer, written for this project.
+// Stand-in for Minecraft's GameRenderer, written for this project: keeps the main camera and whether the hand is drawn.
 package net.minecraft.client.renderer;
 
+import net.minecraft.client.Camera;
+
 public class GameRenderer {
-    public GameRenderer() {}
-    public void setRenderHand(boolean a0) {}
+    private final Camera mainCamera = new Camera();
+    public boolean renderHand = true;
+
+    public void setRenderHand(boolean renderHand) { this.renderHand = renderHand; }
+    public Camera getMainCamera() { return mainCamera; }
 }

@@ -1,7 +1,8 @@
-// Stand-in for LevelRenderer, written for this project.
+// Stand-in for Minecraft's LevelRenderer, written for this project: counts the requested chunk re-renders.
 package net.minecraft.client.renderer;
 
 public class LevelRenderer {
-    public LevelRenderer() {}
-    public void needsUpdate() {}
+    public int updates;
+
+    public void needsUpdate() { updates++; }
 }

@@ -1,7 +1,8 @@
-// Stand-in for RenderBuffers, written for this project.
+// Stand-in for Minecraft's RenderBuffers, written for this project: holds the one counting buffer source.
 package net.minecraft.client.renderer;
 
 public class RenderBuffers {
-    public RenderBuffers() {}
-    public MultiBufferSource.BufferSource bufferSource() { return null; }
+    private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
+
+    public MultiBufferSource.BufferSource bufferSource() { return bufferSource; }
 }

@@ -1,10 +1,15 @@
-// Stand-in for DataComponents, written for this project.
+// Stand-in for Minecraft's DataComponents, written for this project: the item components the mod uses (both hold CustomData).
 package net.minecraft.core.component;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.component.CustomData;
 
 public final class DataComponents {
-    public static DataComponentType<CustomData> BLOCK_ENTITY_DATA;
-    public static DataComponentType<CustomData> CUSTOM_DATA;
-    public DataComponents() {}
+    public static final DataComponentType<CustomData> CUSTOM_DATA = register("custom_data");
+    public static final DataComponentType<CustomData> BLOCK_ENTITY_DATA = register("block_entity_data");
+
+    private static <T> DataComponentType<T> register(String name) {
+        return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, name, new DataComponentType<T>() {});
+    }
 }

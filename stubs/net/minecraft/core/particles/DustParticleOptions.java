@@ -1,9 +1,21 @@
-// Stand-in for DustParticleOptions, written for this project.
+// Stand-in for Minecraft's DustParticleOptions, written for this project: a coloured dust particle.
 package net.minecraft.core.particles;
 
 import org.joml.Vector3f;
 
 public class DustParticleOptions implements ParticleOptions {
-    public DustParticleOptions() {}
-    public DustParticleOptions(Vector3f a0, float a1) {}
+    private final Vector3f color;
+    private final float scale;
+
+    public DustParticleOptions(Vector3f color, float scale) {
+        this.color = color;
+        this.scale = scale;
+    }
+
+    public Vector3f getColor() { return color; }
+
+    public float getScale() { return scale; }
+
+    @Override
+    public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
 }

@@ -1,6 +1,5 @@
-// Stand-in for ParticleType, written for this project.
+// Stand-in for Minecraft's ParticleType, written for this project: a registered kind of particle.
 package net.minecraft.core.particles;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    public ParticleType() {}
 }

@@ -1,6 +1,7 @@
-// Stand-in for SimpleParticleType, written for this project.
+// Stand-in for Minecraft's SimpleParticleType, written for this project: a particle type that is its own options.
 package net.minecraft.core.particles;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-    public SimpleParticleType() {}
+    @Override
+    public SimpleParticleType getType() { return this; }
 }

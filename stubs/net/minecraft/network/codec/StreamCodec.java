@@ -1,6 +1,14 @@
-// Stand-in for StreamCodec, written for this project.
+// Stand-in for Minecraft's StreamCodec, written for this project: an encoder and decoder pair.
 package net.minecraft.network.codec;
 
-public interface StreamCodec<B, V> extends StreamDecoder<B,V>, StreamEncoder<B,V> {
-    static <B, V> StreamCodec<B,V> of(StreamEncoder<B,V> a0, StreamDecoder<B,V> a1) { return null; }
+public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B, V> {
+    static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
+        return new StreamCodec<>() {
+            @Override
+            public V decode(B buffer) { return decoder.decode(buffer); }
+
+            @Override
+            public void encode(B buffer, V value) { encoder.encode(buffer, value); }
+        };
+    }
 }

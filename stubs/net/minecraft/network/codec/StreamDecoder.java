@@ -1,6 +1,6 @@
-// Stand-in for StreamDecoder, written for this project.
+// Stand-in for Minecraft's StreamDecoder, written for this project: reads a value from a buffer.
 package net.minecraft.network.codec;
 
 public interface StreamDecoder<I, T> {
-    T decode(I a0);
+    T decode(I buffer);
 }

@@ -1,6 +1,6 @@
-// Stand-in for StreamEncoder, written for this project.
+// Stand-in for Minecraft's StreamEncoder, written for this project: writes a value to a buffer.
 package net.minecraft.network.codec;
 
 public interface StreamEncoder<O, T> {
-    void encode(O a0, T a1);
+    void encode(O buffer, T value);
 }

@@ -1,7 +1,16 @@
-// Stand-in for ServerGamePacketListenerImpl, written for this project.
+// Stand-in for Minecraft's ServerGamePacketListenerImpl, written for this project: a teleport moves the server player.
 package net.minecraft.server.network;
 
+import net.minecraft.server.level.ServerPlayer;
+
 public class ServerGamePacketListenerImpl {
-    public ServerGamePacketListenerImpl() {}
-    public void teleport(double a0, double a1, double a2, float a3, float a4) {}
+    public final ServerPlayer player;
+
+    public ServerGamePacketListenerImpl(ServerPlayer player) {
+        this.player = player;
+    }
+
+    public void teleport(double x, double y, double z, float yRot, float xRot) {
+        player.moveTo(x, y, z, yRot, xRot);
+    }
 }

@@ -1,6 +1,4 @@
-// Stand-in for MobCategory, written for this project.
+// Stand-in for Minecraft's MobCategory, written for this project.
 package net.minecraft.world.entity;
 
-public enum MobCategory {
-    MISC;
-}
+public enum MobCategory { CREATURE, MISC }

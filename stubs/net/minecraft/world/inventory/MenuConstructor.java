@@ -1,9 +1,10 @@
-// Stand-in for MenuConstructor, written for this project.
+// Stand-in for Minecraft's MenuConstructor, written for this project.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
+@FunctionalInterface
 public interface MenuConstructor {
-    default AbstractContainerMenu createMenu(int a0, Inventory a1, Player a2) { return null; }
+    AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
 }

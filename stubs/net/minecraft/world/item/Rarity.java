@@ -1,6 +1,6 @@
-// Stand-in for Rarity, written for this project.
+// Stand-in for Minecraft's Rarity, written for this project: the item rarities.
 package net.minecraft.world.item;
 
 public enum Rarity {
-    EPIC, UNCOMMON;
+    COMMON, UNCOMMON, RARE, EPIC;
 }

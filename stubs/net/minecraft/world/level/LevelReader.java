@@ -1,4 +1,4 @@
-// Stand-in for LevelReader, written for this project.
+// Stand-in for Minecraft's LevelReader, written for this project: a readable world.
 package net.minecraft.world.level;
 
 public interface LevelReader extends BlockGetter {

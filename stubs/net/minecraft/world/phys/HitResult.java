@@ -1,11 +1,16 @@
-// Stand-in for HitResult, written for this project.
+// Stand-in for Minecraft's HitResult, written for this project: where a ray hit, and what kind of hit it was.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
-    public HitResult() {}
-    public Vec3 getLocation() { return null; }
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) { this.location = location; }
+
+    public Vec3 getLocation() { return location; }
+
+    public abstract Type getType();
 
     public static enum Type {
-        MISS;
+        MISS, BLOCK, ENTITY;
     }
 }

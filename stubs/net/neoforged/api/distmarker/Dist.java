@@ -1,6 +1,6 @@
-// Stand-in for Dist, written for this project.
+// Stand-in for FML's Dist, written for this project: which physical side the host runs as.
 package net.neoforged.api.distmarker;
 
 public enum Dist {
-    CLIENT;
+    CLIENT, DEDICATED_SERVER;
 }

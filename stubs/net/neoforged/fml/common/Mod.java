@@ -1,6 +1,13 @@
-// Stand-in for Mod, written for this project.
+// Stand-in for FML's @Mod, written for this project: marks the mod's entry class with its mod id.
 package net.neoforged.fml.common;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
 public @interface Mod {
     String value();
 }

@@ -1,4 +1,4 @@
-// Stand-in for IModBusEvent, written for this project.
+// Stand-in for FML's IModBusEvent, written for this project: marks events posted on a mod's own bus.
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {

@@ -1,9 +1,9 @@
-// Stand-in for NeoForge, written for this project.
+// Stand-in for NeoForge's NeoForge class, written for this project: the game event bus (a real NeoForge bus).
 package net.neoforged.neoforge.common;
 
+import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 
 public class NeoForge {
-    public static IEventBus EVENT_BUS;
-    public NeoForge() {}
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
 }

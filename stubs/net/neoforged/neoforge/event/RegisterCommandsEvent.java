@@ -1,4 +1,4 @@
-// Stand-in for RegisterCommandsEvent, written for this project.
+// Stand-in for NeoForge's RegisterCommandsEvent, written for this project: hands out the server's command dispatcher.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -6,6 +6,9 @@ import net.minecraft.commands.CommandSourceStack;
 import net.neoforged.bus.api.Event;
 
 public class RegisterCommandsEvent extends Event {
-    public RegisterCommandsEvent() {}
-    public CommandDispatcher<CommandSourceStack> getDispatcher() { return null; }
+    private final CommandDispatcher<CommandSourceStack> dispatcher;
+
+    public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) { this.dispatcher = dispatcher; }
+
+    public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 }

@@ -1,5 +1,8 @@
-// Stand-in for IItemHandlerModifiable, written for this project.
+// Stand-in for NeoForge's IItemHandlerModifiable, written for this project.
 package net.neoforged.neoforge.items;
 
+import net.minecraft.world.item.ItemStack;
+
 public interface IItemHandlerModifiable extends IItemHandler {
+    void setStackInSlot(int slot, ItemStack stack);
 }

@@ -1,11 +1,23 @@
-// Stand-in for DeferredHolder, written for this project.
+// Stand-in for NeoForge's DeferredHolder, written for this project: an id whose value exists once its registry event has run.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
-    public DeferredHolder() {}
-    public T get() { return null; }
-    public ResourceLocation getId() { return null; }
+    private final ResourceLocation id;
+    private T value;
+
+    protected DeferredHolder(ResourceLocation id) { this.id = id; }
+
+    public ResourceLocation getId() { return id; }
+
+    public T get() {
+        if (value == null)
+            throw new NullPointerException("Trying to access unbound value: " + id);
+        return value;
+    }
+
+    @SuppressWarnings("unchecked")
+    void bind(R value) { this.value = (T) value; }
 }

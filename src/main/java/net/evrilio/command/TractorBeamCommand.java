@@ -107,7 +107,7 @@ public final class TractorBeamCommand {
                             "create_tractor_beams.command.get", name, spec.get()), false);
                     return 1;
                 })
-                .then(Commands.argument("value", IntegerArgumentType.integer(1))
+                .then(Commands.argument("value", IntegerArgumentType.integer(0))
                         .executes(ctx -> {
                             int value = IntegerArgumentType.getInteger(ctx, "value");
                             if (!spec.getSpec().test(value)) {

@@ -1,6 +1,23 @@
-// Stand-in for SimpleRegistry, written for this project.
+// Stand-in for Create's SimpleRegistry, written for this project: a map from objects to values.
 package com.simibubi.create.api.registry;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public interface SimpleRegistry<K, V> {
-    default void register(K a0, V a1) {}
+    void register(K object, V value);
+
+    V get(K object);
+
+    static <K, V> SimpleRegistry<K, V> create() {
+        Map<K, V> map = new HashMap<>();
+        return new SimpleRegistry<>() {
+            public void register(K object, V value) {
+                if (map.putIfAbsent(object, value) != null)
+                    throw new IllegalArgumentException("Already registered: " + object);
+            }
+
+            public V get(K object) { return map.get(object); }
+        };
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for BlockStressValues, written for this project.
+// Stand-in for Create's BlockStressValues, written for this project: the registry of blocks' stress impacts.
 package com.simibubi.create.api.stress;
 
 import com.simibubi.create.api.registry.SimpleRegistry;
@@ -6,6 +6,5 @@ import java.util.function.DoubleSupplier;
 import net.minecraft.world.level.block.Block;
 
 public class BlockStressValues {
-    public static SimpleRegistry<Block,DoubleSupplier> IMPACTS;
-    public BlockStressValues() {}
+    public static final SimpleRegistry<Block, DoubleSupplier> IMPACTS = SimpleRegistry.create();
 }

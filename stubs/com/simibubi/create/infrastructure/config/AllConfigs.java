@@ -1,7 +1,8 @@
-// Stand-in for AllConfigs, written for this project.
+// Stand-in for Create's AllConfigs, written for this project: the server config with its defaults.
 package com.simibubi.create.infrastructure.config;
 
 public class AllConfigs {
-    public AllConfigs() {}
-    public static CServer server() { return null; }
+    private static final CServer SERVER = new CServer();
+
+    public static CServer server() { return SERVER; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for BlockEntry, written for this project.
+// Stand-in for Registrate's BlockEntry, written for this project: a registered Create block.
 package com.tterrag.registrate.util.entry;
 
 import net.minecraft.world.level.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for ItemEntry, written for this project.
+// Stand-in for Registrate's ItemEntry, written for this project: a registered Create item.
 package com.tterrag.registrate.util.entry;
 
 import net.minecraft.world.item.Item;

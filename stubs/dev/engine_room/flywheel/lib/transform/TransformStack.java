@@ -1,15 +1,17 @@
-// Stand-in for TransformStack, written for this project.
+// Stand-in for Flywheel's TransformStack, written for this project: translate, rotate and scale, with the derived helpers built on them as Flywheel does.
 package dev.engine_room.flywheel.lib.transform;
 
+import org.joml.Quaternionf;
 import org.joml.Quaternionfc;
 
 public interface TransformStack<Self extends TransformStack<Self>> {
-    default Self center() { return null; }
-    default Self rotate(Quaternionfc a0) { return null; }
-    default Self rotateX(float a0) { return null; }
-    default Self rotateY(float a0) { return null; }
-    default Self rotateZ(float a0) { return null; }
-    default Self scale(float a0, float a1, float a2) { return null; }
-    default Self translate(float a0, float a1, float a2) { return null; }
-    default Self uncenter() { return null; }
+    Self translate(float x, float y, float z);
+    Self rotate(Quaternionfc quaternion);
+    Self scale(float x, float y, float z);
+
+    default Self center() { return translate(0.5f, 0.5f, 0.5f); }
+    default Self uncenter() { return translate(-0.5f, -0.5f, -0.5f); }
+    default Self rotateX(float radians) { return rotate(new Quaternionf().rotationX(radians)); }
+    default Self rotateY(float radians) { return rotate(new Quaternionf().rotationY(radians)); }
+    default Self rotateZ(float radians) { return rotate(new Quaternionf().rotationZ(radians)); }
 }

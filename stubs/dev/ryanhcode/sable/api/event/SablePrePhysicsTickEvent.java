@@ -1,8 +1,8 @@
-// Stand-in for SablePrePhysicsTickEvent, written for this project.
+// Stand-in for Sable's SablePrePhysicsTickEvent, written for this project: a callback run before each physics step.
 package dev.ryanhcode.sable.api.event;
 
 import dev.ryanhcode.sable.sublevel.system.SubLevelPhysicsSystem;
 
 public interface SablePrePhysicsTickEvent {
-    void prePhysicsTick(SubLevelPhysicsSystem a0, double a1);
+    void prePhysicsTick(SubLevelPhysicsSystem system, double timeStep);
 }

@@ -1,9 +1,10 @@
-// Stand-in for PhysicsPipeline, written for this project.
+// Stand-in for Sable's PhysicsPipeline, written for this project: where constraints between bodies are added.
 package dev.ryanhcode.sable.api.physics;
 
 import dev.ryanhcode.sable.api.physics.constraint.PhysicsConstraintConfiguration;
 import dev.ryanhcode.sable.api.physics.constraint.PhysicsConstraintHandle;
 
 public interface PhysicsPipeline {
-    default <T extends PhysicsConstraintHandle> T addConstraint(PhysicsPipelineBody a0, PhysicsPipelineBody a1, PhysicsConstraintConfiguration<T> a2) { return null; }
+    /** Joins body A (null: the world) to body B. */
+    <T extends PhysicsConstraintHandle> T addConstraint(PhysicsPipelineBody bodyA, PhysicsPipelineBody bodyB, PhysicsConstraintConfiguration<T> config);
 }

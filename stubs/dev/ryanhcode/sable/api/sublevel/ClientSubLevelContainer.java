@@ -1,6 +1,10 @@
-// Stand-in for ClientSubLevelContainer, written for this project.
+// Stand-in for Sable's ClientSubLevelContainer, written for this project: a client level's sub-levels (copies of the server's).
 package dev.ryanhcode.sable.api.sublevel;
 
+import net.minecraft.world.level.Level;
+
 public class ClientSubLevelContainer extends SubLevelContainer {
-    public ClientSubLevelContainer() {}
+    ClientSubLevelContainer(Level level) {
+        super(level);
+    }
 }

@@ -1,8 +1,10 @@
-// Stand-in for ClipContextExtension, written for this project.
+// Stand-in for Sable's ClipContextExtension, written for this project: the sub-level a clip looks through (ClipContext implements it).
 package dev.ryanhcode.sable.mixinterface.clip_overwrite;
 
 import dev.ryanhcode.sable.sublevel.SubLevel;
 
 public interface ClipContextExtension {
-    default void sable$setIgnoredSubLevel(SubLevel a0) {}
+    void sable$setIgnoredSubLevel(SubLevel subLevel);
+
+    SubLevel sable$getIgnoredSubLevel();
 }

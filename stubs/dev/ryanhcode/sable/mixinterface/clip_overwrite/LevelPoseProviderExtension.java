@@ -1,4 +1,4 @@
-// Stand-in for LevelPoseProviderExtension, written for this project.
+// Stand-in for Sable's LevelPoseProviderExtension, written for this project: not implemented by the stand-in Level.
 package dev.ryanhcode.sable.mixinterface.clip_overwrite;
 
 import dev.ryanhcode.sable.companion.math.Pose3dc;
@@ -6,6 +6,7 @@ import dev.ryanhcode.sable.sublevel.SubLevel;
 import it.unimi.dsi.fastutil.Function;
 
 public interface LevelPoseProviderExtension {
-    default void sable$popPoseSupplier() {}
-    default void sable$pushPoseSupplier(Function<SubLevel,Pose3dc> a0) {}
+    void sable$pushPoseSupplier(Function<SubLevel, Pose3dc> supplier);
+
+    void sable$popPoseSupplier();
 }

@@ -1,4 +1,4 @@
-// Stand-in for PhysicsStaffClientHandler, written for this project.
+// Stand-in for Simulated's PhysicsStaffClientHandler, written for this project: the client's view of the staff locks, read from the server handler of the same dimension.
 package dev.simulated_team.simulated.content.physics_staff;
 
 import java.util.List;
@@ -6,6 +6,6 @@ import java.util.UUID;
 import net.minecraft.world.level.Level;
 
 public class PhysicsStaffClientHandler {
-    public PhysicsStaffClientHandler() {}
-    protected List<UUID> getLocks(Level a0) { return null; }
+    /** Simulated syncs the locks to the client; in-process the server handler's set is read directly. */
+    protected List<UUID> getLocks(Level level) { return PhysicsStaffServerHandler.locksIn(level.dimension()); }
 }

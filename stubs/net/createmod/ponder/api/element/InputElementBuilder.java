@@ -1,10 +1,10 @@
-// Stand-in for InputElementBuilder, written for this project.
+// Stand-in for Ponder's InputElementBuilder, written for this project: details of a shown input prompt.
 package net.createmod.ponder.api.element;
 
 import net.minecraft.world.item.ItemStack;
 
 public interface InputElementBuilder {
-    default InputElementBuilder rightClick() { return this; }
-    default InputElementBuilder whileSneaking() { return this; }
-    default InputElementBuilder withItem(ItemStack a0) { return this; }
+    InputElementBuilder rightClick();
+    InputElementBuilder whileSneaking();
+    InputElementBuilder withItem(ItemStack stack);
 }

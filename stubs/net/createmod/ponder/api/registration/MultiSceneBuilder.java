@@ -1,9 +1,9 @@
-// Stand-in for MultiSceneBuilder, written for this project.
+// Stand-in for Ponder's MultiSceneBuilder, written for this project: adds storyboards to a group of components.
 package net.createmod.ponder.api.registration;
 
 import net.createmod.ponder.api.scene.PonderStoryBoard;
 import net.minecraft.resources.ResourceLocation;
 
 public interface MultiSceneBuilder {
-    default MultiSceneBuilder addStoryBoard(String a0, PonderStoryBoard a1, ResourceLocation... a2) { return this; }
+    MultiSceneBuilder addStoryBoard(String schematicPath, PonderStoryBoard storyBoard, ResourceLocation... tags);
 }

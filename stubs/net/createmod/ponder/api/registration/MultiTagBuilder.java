@@ -1,9 +1,9 @@
-// Stand-in for MultiTagBuilder, written for this project.
+// Stand-in for Ponder's MultiTagBuilder, written for this project: adds components to a tag.
 package net.createmod.ponder.api.registration;
 
 public interface MultiTagBuilder {
 
-    public static interface Tag<T> {
-        default MultiTagBuilder.Tag<T> add(T a0) { return null; }
+    interface Tag<T> {
+        MultiTagBuilder.Tag<T> add(T component);
     }
 }

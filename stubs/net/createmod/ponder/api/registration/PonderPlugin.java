@@ -1,10 +1,10 @@
-// Stand-in for PonderPlugin, written for this project.
+// Stand-in for Ponder's PonderPlugin, written for this project: a mod's scenes and tags, registered when Ponder starts.
 package net.createmod.ponder.api.registration;
 
 import net.minecraft.resources.ResourceLocation;
 
 public interface PonderPlugin {
-    default String getModId() { return null; }
-    default void registerScenes(PonderSceneRegistrationHelper<ResourceLocation> a0) {}
-    default void registerTags(PonderTagRegistrationHelper<ResourceLocation> a0) {}
+    String getModId();
+    default void registerScenes(PonderSceneRegistrationHelper<ResourceLocation> helper) {}
+    default void registerTags(PonderTagRegistrationHelper<ResourceLocation> helper) {}
 }

@@ -1,6 +1,7 @@
-// Stand-in for PonderSceneRegistrationHelper, written for this project.
+// Stand-in for Ponder's PonderSceneRegistrationHelper, written for this project: attaches storyboards to components.
 package net.createmod.ponder.api.registration;
 
 public interface PonderSceneRegistrationHelper<T> {
-    default MultiSceneBuilder forComponents(T... a0) { return null; }
+    @SuppressWarnings("unchecked")
+    MultiSceneBuilder forComponents(T... components);
 }

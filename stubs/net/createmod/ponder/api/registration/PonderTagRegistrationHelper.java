@@ -1,10 +1,9 @@
-// Stand-in for PonderTagRegistrationHelper, written for this project.
+// Stand-in for Ponder's PonderTagRegistrationHelper, written for this project: registers tags and their components.
 package net.createmod.ponder.api.registration;
 
-import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 
 public interface PonderTagRegistrationHelper<T> {
-    default MultiTagBuilder.Tag<T> addToTag(ResourceLocation a0) { return null; }
-    default TagBuilder registerTag(ResourceLocation a0) { return null; }
+    MultiTagBuilder.Tag<T> addToTag(ResourceLocation tag);
+    TagBuilder registerTag(ResourceLocation id);
 }

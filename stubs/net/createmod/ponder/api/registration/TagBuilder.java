@@ -1,12 +1,12 @@
-// Stand-in for TagBuilder, written for this project.
+// Stand-in for Ponder's TagBuilder, written for this project: describes a tag until register() adds it.
 package net.createmod.ponder.api.registration;
 
 import net.minecraft.world.level.ItemLike;
 
 public interface TagBuilder {
-    default TagBuilder addToIndex() { return this; }
-    default TagBuilder description(String a0) { return this; }
-    default TagBuilder item(ItemLike a0, boolean a1, boolean a2) { return this; }
-    default void register() {}
-    default TagBuilder title(String a0) { return this; }
+    TagBuilder addToIndex();
+    TagBuilder description(String description);
+    TagBuilder item(ItemLike item, boolean useAsIcon, boolean useAsMainItem);
+    void register();
+    TagBuilder title(String title);
 }

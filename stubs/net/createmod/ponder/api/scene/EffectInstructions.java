@@ -1,4 +1,4 @@
-// Stand-in for EffectInstructions, written for this project.
+// Stand-in for Ponder's EffectInstructions, written for this project: particles and indicators a scene shows.
 package net.createmod.ponder.api.scene;
 
 import net.createmod.ponder.api.ParticleEmitter;
@@ -7,7 +7,7 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.phys.Vec3;
 
 public interface EffectInstructions {
-    default <T extends ParticleOptions> ParticleEmitter simpleParticleEmitter(T a0, Vec3 a1) { return null; }
-    default void emitParticles(Vec3 a0, ParticleEmitter a1, float a2, int a3) {}
-    default void indicateSuccess(BlockPos a0) {}
+    <T extends ParticleOptions> ParticleEmitter simpleParticleEmitter(T data, Vec3 motion);
+    void emitParticles(Vec3 location, ParticleEmitter emitter, float amountPerCycle, int cycles);
+    void indicateSuccess(BlockPos pos);
 }

@@ -1,4 +1,4 @@
-// Stand-in for OverlayInstructions, written for this project.
+// Stand-in for Ponder's OverlayInstructions, written for this project: text, input prompts and outlines a scene shows.
 package net.createmod.ponder.api.scene;
 
 import net.createmod.catnip.math.Pointing;
@@ -9,7 +9,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public interface OverlayInstructions {
-    default void chaseBoundingBoxOutline(PonderPalette a0, Object a1, AABB a2, int a3) {}
-    default InputElementBuilder showControls(Vec3 a0, Pointing a1, int a2) { return null; }
-    default TextElementBuilder showText(int a0) { return null; }
+    void chaseBoundingBoxOutline(PonderPalette color, Object slot, AABB boundingBox, int duration);
+    InputElementBuilder showControls(Vec3 sceneSpace, Pointing direction, int duration);
+    TextElementBuilder showText(int duration);
 }

@@ -1,6 +1,7 @@
-// Stand-in for PonderStoryBoard, written for this project.
+// Stand-in for Ponder's PonderStoryBoard, written for this project: a scene's program.
 package net.createmod.ponder.api.scene;
 
+@FunctionalInterface
 public interface PonderStoryBoard {
-    void program(SceneBuilder a0, SceneBuildingUtil a1);
+    void program(SceneBuilder scene, SceneBuildingUtil util);
 }

@@ -1,8 +1,8 @@
-// Stand-in for PositionUtil, written for this project.
+// Stand-in for Ponder's PositionUtil, written for this project: block positions in the scene grid.
 package net.createmod.ponder.api.scene;
 
 import net.minecraft.core.BlockPos;
 
 public interface PositionUtil {
-    default BlockPos at(int a0, int a1, int a2) { return null; }
+    BlockPos at(int x, int y, int z);
 }

@@ -1,8 +1,8 @@
-// Stand-in for SceneBuildingUtil, written for this project.
+// Stand-in for Ponder's SceneBuildingUtil, written for this project: grid, selection and vector helpers.
 package net.createmod.ponder.api.scene;
 
 public interface SceneBuildingUtil {
-    default PositionUtil grid() { return null; }
-    default SelectionUtil select() { return null; }
-    default VectorUtil vector() { return null; }
+    PositionUtil grid();
+    SelectionUtil select();
+    VectorUtil vector();
 }

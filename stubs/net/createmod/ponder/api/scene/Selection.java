@@ -1,4 +1,4 @@
-// Stand-in for Selection, written for this project.
+// Stand-in for Ponder's Selection, written for this project: a set of block positions in a scene.
 package net.createmod.ponder.api.scene;
 
 import net.minecraft.core.BlockPos;

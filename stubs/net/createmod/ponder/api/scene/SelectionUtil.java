@@ -1,10 +1,10 @@
-// Stand-in for SelectionUtil, written for this project.
+// Stand-in for Ponder's SelectionUtil, written for this project: selections of block positions.
 package net.createmod.ponder.api.scene;
 
 import net.minecraft.core.BlockPos;
 
 public interface SelectionUtil {
-    default Selection fromTo(int a0, int a1, int a2, int a3, int a4, int a5) { return null; }
-    default Selection position(BlockPos a0) { return null; }
-    default Selection position(int a0, int a1, int a2) { return null; }
+    Selection fromTo(int x1, int y1, int z1, int x2, int y2, int z2);
+    Selection position(BlockPos pos);
+    Selection position(int x, int y, int z);
 }

@@ -1,4 +1,4 @@
-// Stand-in for VectorUtil, written for this project.
+// Stand-in for Ponder's VectorUtil, written for this project: points on blocks of the scene.
 package net.createmod.ponder.api.scene;
 
 import net.minecraft.core.BlockPos;
@@ -6,6 +6,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.phys.Vec3;
 
 public interface VectorUtil {
-    default Vec3 blockSurface(BlockPos a0, Direction a1) { return null; }
-    default Vec3 topOf(BlockPos a0) { return null; }
+    Vec3 blockSurface(BlockPos pos, Direction face);
+    Vec3 topOf(BlockPos pos);
 }

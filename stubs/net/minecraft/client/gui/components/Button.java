@@ -1,19 +1,45 @@
-// Stand-in for Button, written for this project.
+// Stand-in for Minecraft's Button, written for this project: a widget that runs its OnPress when clicked (onPress() clicks it in a test).
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractWidget {
-    public Button() {}
-    public static Button.Builder builder(Component a0, Button.OnPress a1) { return null; }
+    protected final OnPress onPress;
 
-    public static class Builder {
-        public Builder() {}
-        public Button.Builder bounds(int a0, int a1, int a2, int a3) { return null; }
-        public Button build() { return null; }
+    protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
+        super(x, y, width, height, message);
+        this.onPress = onPress;
     }
 
-    public static interface OnPress {
-        void onPress(Button a0);
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
+
+    public void onPress() { onPress.onPress(this); }
+
+    @Override
+    public void onClick(double mouseX, double mouseY) { onPress(); }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width = 150, height = 20;
+
+        public Builder(Component message, OnPress onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public Builder bounds(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Button build() { return new Button(x, y, width, height, message, onPress); }
+    }
+
+    public interface OnPress {
+        void onPress(Button button);
     }
 }

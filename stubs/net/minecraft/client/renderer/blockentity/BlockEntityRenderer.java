@@ -1,9 +1,13 @@
-// Stand-in for BlockEntityRenderer, written for this project.
+// Stand-in for Minecraft's BlockEntityRenderer, written for this project: the render call and NeoForge's culling box.
 package net.minecraft.client.renderer.blockentity;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.AABB;
 
 public interface BlockEntityRenderer<T extends BlockEntity> {
-    default AABB getRenderBoundingBox(T a0) { return null; }
+    void render(T blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light, int overlay);
+
+    default AABB getRenderBoundingBox(T blockEntity) { return new AABB(blockEntity.getBlockPos()); }
 }

@@ -1,12 +1,11 @@
-// Stand-in for BlockEntityRendererProvider, written for this project.
+// Stand-in for Minecraft's BlockEntityRendererProvider, written for this project: makes a renderer from a context.
 package net.minecraft.client.renderer.blockentity;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
-    BlockEntityRenderer<T> create(BlockEntityRendererProvider.Context a0);
+    BlockEntityRenderer<T> create(Context context);
 
-    public static class Context {
-        public Context() {}
+    class Context {
     }
 }

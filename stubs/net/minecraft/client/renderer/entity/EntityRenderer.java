@@ -1,4 +1,4 @@
-// Stand-in for EntityRenderer, written for this project.
+// Stand-in for Minecraft's EntityRenderer, written for this project: the base draws nothing of its own (no name tags here).
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -7,9 +7,14 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-    public EntityRenderDispatcher entityRenderDispatcher;
-    public EntityRenderer() {}
-    public EntityRenderer(EntityRendererProvider.Context a0) {}
-    public void render(T a0, float a1, float a2, PoseStack a3, MultiBufferSource a4, int a5) {}
-    protected ResourceLocation getTextureLocation(T a0) { return null; }
+    protected final EntityRenderDispatcher entityRenderDispatcher;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {
+        this.entityRenderDispatcher = context.getEntityRenderDispatcher();
+    }
+
+    public void render(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
+    }
+
+    public abstract ResourceLocation getTextureLocation(T entity);
 }

@@ -1,7 +1,6 @@
-// Stand-in for OverlayTexture, written for this project.
+// Stand-in for Minecraft's OverlayTexture, written for this project: the packed "no overlay" value.
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
-    public static int NO_OVERLAY;
-    public OverlayTexture() {}
+    public static final int NO_OVERLAY = 10 << 16;
 }

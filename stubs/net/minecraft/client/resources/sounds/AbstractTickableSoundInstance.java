@@ -1,4 +1,4 @@
-// Stand-in for AbstractTickableSoundInstance, written for this project.
+// Stand-in for Minecraft's AbstractTickableSoundInstance, written for this project: a sound that stops itself.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;
@@ -6,8 +6,14 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
 public abstract class AbstractTickableSoundInstance extends AbstractSoundInstance implements TickableSoundInstance {
-    public AbstractTickableSoundInstance() {}
-    public AbstractTickableSoundInstance(SoundEvent a0, SoundSource a1, RandomSource a2) {}
-    public boolean isStopped() { return false; }
-    public void stop() {}
+    private boolean stopped;
+
+    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
+        super(sound, source, random);
+    }
+
+    @Override
+    public boolean isStopped() { return stopped; }
+
+    protected final void stop() { stopped = true; }
 }

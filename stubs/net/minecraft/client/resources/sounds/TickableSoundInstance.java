@@ -1,6 +1,8 @@
-// Stand-in for TickableSoundInstance, written for this project.
+// Stand-in for Minecraft's TickableSoundInstance, written for this project: a sound the sound manager ticks until it stops.
 package net.minecraft.client.resources.sounds;
 
 public interface TickableSoundInstance extends SoundInstance {
-    default void tick() {}
+    boolean isStopped();
+
+    void tick();
 }

@@ -1,8 +1,12 @@
-// Stand-in for Pig, written for this project.
+// Stand-in for Minecraft's Pig, written for this project.
 package net.minecraft.world.entity.animal;
 
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
 
 public class Pig extends Mob {
-    public Pig() {}
+    public Pig(EntityType<? extends Pig> type, Level level) {
+        super(type, level);
+    }
 }

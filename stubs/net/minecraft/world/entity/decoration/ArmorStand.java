@@ -1,8 +1,12 @@
-// Stand-in for ArmorStand, written for this project.
+// Stand-in for Minecraft's ArmorStand, written for this project.
 package net.minecraft.world.entity.decoration;
 
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
 
 public class ArmorStand extends LivingEntity {
-    public ArmorStand() {}
+    public ArmorStand(EntityType<? extends ArmorStand> type, Level level) {
+        super(type, level);
+    }
 }

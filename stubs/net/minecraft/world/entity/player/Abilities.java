@@ -1,7 +1,6 @@
-// Stand-in for Abilities, written for this project.
+// Stand-in for Minecraft's Abilities, written for this project: the creative (instabuild) flag.
 package net.minecraft.world.entity.player;
 
 public class Abilities {
     public boolean instabuild;
-    public Abilities() {}
 }

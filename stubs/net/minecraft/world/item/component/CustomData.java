@@ -1,12 +1,28 @@
-// Stand-in for CustomData, written for this project.
+// Stand-in for Minecraft's CustomData, written for this project: an immutable copy of a CompoundTag.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
 
 public final class CustomData {
-    public static CustomData EMPTY;
-    public CustomData() {}
-    public static CustomData of(CompoundTag a0) { return null; }
-    public boolean contains(String a0) { return false; }
-    public CompoundTag copyTag() { return null; }
+    public static final CustomData EMPTY = new CustomData(new CompoundTag());
+    private final CompoundTag tag;
+
+    private CustomData(CompoundTag tag) { this.tag = tag; }
+
+    public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
+
+    public boolean contains(String key) { return tag.contains(key); }
+
+    public boolean isEmpty() { return tag.isEmpty(); }
+
+    public CompoundTag copyTag() { return tag.copy(); }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof CustomData c && tag.equals(c.tag); }
+
+    @Override
+    public int hashCode() { return tag.hashCode(); }
+
+    @Override
+    public String toString() { return tag.toString(); }
 }

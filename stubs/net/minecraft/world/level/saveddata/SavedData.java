@@ -1,4 +1,4 @@
-// Stand-in for SavedData, written for this project.
+// Stand-in for Minecraft's SavedData, written for this project: per-level data saved as NBT when dirty.
 package net.minecraft.world.level.saveddata;
 
 import java.util.function.BiFunction;
@@ -8,10 +8,17 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.datafix.DataFixTypes;
 
 public abstract class SavedData {
-    public SavedData() {}
-    public void setDirty() {}
-    protected CompoundTag save(CompoundTag a0, HolderLookup.Provider a1) { return null; }
+    private boolean dirty;
 
-    public static record Factory<T extends SavedData>(Supplier<T> a0, BiFunction<CompoundTag,HolderLookup.Provider,T> a1, DataFixTypes a2) {
+    public abstract CompoundTag save(CompoundTag tag, HolderLookup.Provider registries);
+
+    public void setDirty() { setDirty(true); }
+
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
+
+    public boolean isDirty() { return dirty; }
+
+    public static record Factory<T extends SavedData>(Supplier<T> constructor, BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer,
+                                                      DataFixTypes type) {
     }
 }

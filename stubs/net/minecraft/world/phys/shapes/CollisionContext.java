@@ -1,6 +1,6 @@
-// Stand-in for CollisionContext, written for this project.
+// Stand-in for Minecraft's CollisionContext, written for this project: who asks for a shape (no entity here).
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
-    static CollisionContext empty() { return null; }
+    static CollisionContext empty() { return new CollisionContext() {}; }
 }

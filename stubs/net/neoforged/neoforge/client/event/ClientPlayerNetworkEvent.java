@@ -1,12 +1,9 @@
-// Stand-in for ClientPlayerNetworkEvent, written for this project.
+// Stand-in for NeoForge's ClientPlayerNetworkEvent, written for this project: the client leaving a world or server.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientPlayerNetworkEvent extends Event {
-    public ClientPlayerNetworkEvent() {}
-
     public static class LoggingOut extends ClientPlayerNetworkEvent {
-        public LoggingOut() {}
     }
 }

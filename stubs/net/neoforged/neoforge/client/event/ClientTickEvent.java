@@ -1,12 +1,9 @@
-// Stand-in for ClientTickEvent, written for this project.
+// Stand-in for NeoForge's ClientTickEvent, written for this project: posted after each client tick.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientTickEvent extends Event {
-    public ClientTickEvent() {}
-
     public static class Post extends ClientTickEvent {
-        public Post() {}
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for RegisterMenuScreensEvent, written for this project.
+// Stand-in for NeoForge's RegisterMenuScreensEvent, written for this project: keeps each screen constructor by menu type, here and in MenuScreens.
 package net.neoforged.neoforge.client.event;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -9,6 +11,11 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterMenuScreensEvent extends Event implements IModBusEvent {
-    public RegisterMenuScreensEvent() {}
-    public <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> a0, MenuScreens.ScreenConstructor<M,U> a1) {}
+    public final Map<MenuType<?>, MenuScreens.ScreenConstructor<?, ?>> screens = new LinkedHashMap<>();
+
+    /** Real bound: U extends Screen & MenuAccess<M> (see MenuScreens.ScreenConstructor). */
+    public <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, MenuScreens.ScreenConstructor<M, U> constructor) {
+        screens.put(type, constructor);
+        MenuScreens.SCREENS.put(type, constructor);
+    }
 }

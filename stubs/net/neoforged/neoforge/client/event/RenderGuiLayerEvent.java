@@ -1,4 +1,4 @@
-// Stand-in for RenderGuiLayerEvent, written for this project.
+// Stand-in for NeoForge's RenderGuiLayerEvent, written for this project: a GUI layer about to draw, by id.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.resources.ResourceLocation;
@@ -6,10 +6,13 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class RenderGuiLayerEvent extends Event {
-    public RenderGuiLayerEvent() {}
-    public ResourceLocation getName() { return null; }
+    private final ResourceLocation name;
+
+    protected RenderGuiLayerEvent(ResourceLocation name) { this.name = name; }
+
+    public ResourceLocation getName() { return name; }
 
     public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {
-        public Pre() {}
+        public Pre(ResourceLocation name) { super(name); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IConfigScreenFactory, written for this project.
+// Stand-in for NeoForge's IConfigScreenFactory, written for this project: the extension point that makes a mod's config screen.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -6,5 +6,5 @@ import net.neoforged.fml.IExtensionPoint;
 import net.neoforged.fml.ModContainer;
 
 public interface IConfigScreenFactory extends IExtensionPoint {
-    Screen createScreen(ModContainer a0, Screen a1);
+    Screen createScreen(ModContainer container, Screen modListScreen);
 }

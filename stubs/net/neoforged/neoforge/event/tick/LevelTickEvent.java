@@ -1,14 +1,17 @@
-// Stand-in for LevelTickEvent, written for this project.
+// Stand-in for NeoForge's LevelTickEvent, written for this project: posted by a level at the end of its tick.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.Event;
 
 public abstract class LevelTickEvent extends Event {
-    public LevelTickEvent() {}
-    public Level getLevel() { return null; }
+    private final Level level;
+
+    protected LevelTickEvent(Level level) { this.level = level; }
+
+    public Level getLevel() { return level; }
 
     public static class Post extends LevelTickEvent {
-        public Post() {}
+        public Post(Level level) { super(level); }
     }
 }

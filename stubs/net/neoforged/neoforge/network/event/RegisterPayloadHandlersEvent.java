@@ -1,4 +1,4 @@
-// Stand-in for RegisterPayloadHandlersEvent, written for this project.
+// Stand-in for NeoForge's RegisterPayloadHandlersEvent, written for this project: hands out payload registrars.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;
@@ -6,6 +6,6 @@ import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent {
-    public RegisterPayloadHandlersEvent() {}
-    public PayloadRegistrar registrar(String a0) { return null; }
+    // One in-process connection: both sides always run the same version.
+    public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(); }
 }

@@ -1,8 +1,9 @@
-// Stand-in for IPayloadHandler, written for this project.
+// Stand-in for NeoForge's IPayloadHandler, written for this project: handles a received payload.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
+@FunctionalInterface
 public interface IPayloadHandler<T extends CustomPacketPayload> {
-    void handle(T a0, IPayloadContext a1);
+    void handle(T payload, IPayloadContext context);
 }

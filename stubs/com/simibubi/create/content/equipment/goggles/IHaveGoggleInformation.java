@@ -1,9 +1,11 @@
-// Stand-in for IHaveGoggleInformation, written for this project.
+// Stand-in for Create's IHaveGoggleInformation, written for this project: lines shown when looked at through goggles.
 package com.simibubi.create.content.equipment.goggles;
 
 import java.util.List;
 import net.minecraft.network.chat.Component;
 
 public interface IHaveGoggleInformation {
-    default boolean addToGoggleTooltip(List<Component> a0, boolean a1) { return false; }
+    default boolean addToGoggleTooltip(List<Component> tooltip, boolean isPlayerSneaking) {
+        return false;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for IRotate, written for this project.
+// Stand-in for Create's IRotate, written for this project: a block's rotation axis, shafts and required speed.
 package com.simibubi.create.content.kinetics.base;
 
 import com.simibubi.create.content.equipment.wrench.IWrenchable;
@@ -8,11 +8,13 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface IRotate extends IWrenchable {
-    default Direction.Axis getRotationAxis(BlockState a0) { return null; }
-    default boolean hasShaftTowards(LevelReader a0, BlockPos a1, BlockState a2, Direction a3) { return false; }
-    default IRotate.SpeedLevel getMinimumRequiredSpeedLevel() { return null; }
+    Direction.Axis getRotationAxis(BlockState state);
 
-    public static enum SpeedLevel {
-        FAST, NONE;
+    boolean hasShaftTowards(LevelReader level, BlockPos pos, BlockState state, Direction face);
+
+    default SpeedLevel getMinimumRequiredSpeedLevel() { return SpeedLevel.NONE; }
+
+    enum SpeedLevel {
+        NONE, SLOW, MEDIUM, FAST
     }
 }

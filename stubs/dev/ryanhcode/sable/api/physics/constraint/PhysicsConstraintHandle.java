@@ -1,7 +1,8 @@
-// Stand-in for PhysicsConstraintHandle, written for this project.
+// Stand-in for Sable's PhysicsConstraintHandle, written for this project: a live constraint's motors and removal.
 package dev.ryanhcode.sable.api.physics.constraint;
 
 public interface PhysicsConstraintHandle {
-    default void remove() {}
-    default void setMotor(ConstraintJointAxis a0, double a1, double a2, double a3, boolean a4, double a5) {}
+    void remove();
+
+    void setMotor(ConstraintJointAxis axis, double target, double stiffness, double damping, boolean hasMaxForce, double maxForce);
 }

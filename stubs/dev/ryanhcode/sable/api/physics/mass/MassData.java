@@ -1,9 +1,10 @@
-// Stand-in for MassData, written for this project.
+// Stand-in for Sable's MassData, written for this project: a body's mass and plot-space centre of mass.
 package dev.ryanhcode.sable.api.physics.mass;
 
 import org.joml.Vector3dc;
 
 public interface MassData {
-    default Vector3dc getCenterOfMass() { return null; }
-    default double getMass() { return 0; }
+    double getMass();
+
+    Vector3dc getCenterOfMass();
 }

@@ -1,7 +1,8 @@
-// Stand-in for MenuAccess, written for this project.
+// Stand-in for Minecraft's MenuAccess, written for this project: a screen that shows a menu.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public interface MenuAccess<T extends AbstractContainerMenu> {
+    T getMenu();
 }

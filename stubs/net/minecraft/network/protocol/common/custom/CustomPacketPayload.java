@@ -1,11 +1,11 @@
-// Stand-in for CustomPacketPayload, written for this project.
+// Stand-in for Minecraft's CustomPacketPayload, written for this project: a payload that names its type.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;
 
 public interface CustomPacketPayload {
-    default CustomPacketPayload.Type<? extends CustomPacketPayload> type() { return null; }
+    Type<? extends CustomPacketPayload> type();
 
-    public static record Type<T extends CustomPacketPayload>(ResourceLocation a0) {
+    public static record Type<T extends CustomPacketPayload>(ResourceLocation id) {
     }
 }

@@ -1,15 +1,32 @@
-// Stand-in for LootParams, written for this project.
+// Stand-in for Minecraft's LootParams, written for this project: only its builder, which carries the loot parameters of a drop.
 package net.minecraft.world.level.storage.loot;
 
+import java.util.HashMap;
+import java.util.Map;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 
 public class LootParams {
-    public LootParams() {}
-
     public static class Builder {
-        public Builder() {}
-        public <T> T getOptionalParameter(LootContextParam<T> a0) { return null; }
-        public ServerLevel getLevel() { return null; }
+        private final ServerLevel level;
+        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
+
+        public Builder(ServerLevel level) { this.level = level; }
+
+        public ServerLevel getLevel() { return level; }
+
+        public <T> LootParams.Builder withParameter(LootContextParam<T> param, T value) {
+            params.put(param, value);
+            return this;
+        }
+
+        public <T> LootParams.Builder withOptionalParameter(LootContextParam<T> param, T value) {
+            if (value == null) params.remove(param);
+            else params.put(param, value);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T> T getOptionalParameter(LootContextParam<T> param) { return (T) params.get(param); }
     }
 }

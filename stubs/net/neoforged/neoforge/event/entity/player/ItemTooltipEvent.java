@@ -1,12 +1,21 @@
-// Stand-in for ItemTooltipEvent, written for this project.
+// Stand-in for NeoForge's ItemTooltipEvent, written for this project: the stack and the tooltip lines listeners add to.
 package net.neoforged.neoforge.event.entity.player;
 
 import java.util.List;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemTooltipEvent extends PlayerEvent {
-    public ItemTooltipEvent() {}
-    public ItemStack getItemStack() { return null; }
-    public List<Component> getToolTip() { return null; }
+    private final ItemStack itemStack;
+    private final List<Component> toolTip;
+
+    public ItemTooltipEvent(ItemStack itemStack, Player player, List<Component> toolTip) {
+        super(player);
+        this.itemStack = itemStack;
+        this.toolTip = toolTip;
+    }
+
+    public ItemStack getItemStack() { return itemStack; }
+    public List<Component> getToolTip() { return toolTip; }
 }

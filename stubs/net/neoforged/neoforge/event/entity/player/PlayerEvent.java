@@ -1,22 +1,25 @@
-// Stand-in for PlayerEvent, written for this project.
+// Stand-in for NeoForge's PlayerEvent, written for this project: events about one player.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 
 public abstract class PlayerEvent extends Event {
-    public PlayerEvent() {}
-    public Player getEntity() { return null; }
+    private final Player player;
+
+    protected PlayerEvent(Player player) { this.player = player; }
+
+    public Player getEntity() { return player; }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        public PlayerChangedDimensionEvent() {}
+        public PlayerChangedDimensionEvent(Player player) { super(player); }
     }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
-        public PlayerLoggedInEvent() {}
+        public PlayerLoggedInEvent(Player player) { super(player); }
     }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
-        public PlayerRespawnEvent() {}
+        public PlayerRespawnEvent(Player player) { super(player); }
     }
 }

@@ -1,6 +1,15 @@
-// Stand-in for LootContextParam, written for this project.
+// Stand-in for Minecraft's LootContextParam, written for this project: a named, typed loot parameter key.
 package net.minecraft.world.level.storage.loot.parameters;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class LootContextParam<T> {
-    public LootContextParam() {}
+    private final ResourceLocation name;
+
+    public LootContextParam(ResourceLocation name) { this.name = name; }
+
+    public ResourceLocation getName() { return name; }
+
+    @Override
+    public String toString() { return "<parameter " + name + ">"; }
 }
