@@ -318,9 +318,8 @@ public final class BeamCameraClient {
     }
 
     public static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
-        // Unlike exit, this restores nothing and only drops the references. The eye's level is
-        // gone after logout.
-        viewing = null;
+        // The view is given back as on exit; the eye is dropped, as its level is gone after logout.
+        exit();
         eye = null;
         previousCameraType = null;
     }

@@ -1,5 +1,9 @@
 package net.evrilio.beam;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+
 import net.evrilio.TestHost;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -21,8 +25,13 @@ public final class BeamWorld {
     public final ServerLevel level;
     public final ServerPlayer player;
 
+    /** Also loads the default configs, which other tests may have changed. */
     public BeamWorld() {
-        TestHost.boot();
+        try {
+            TestHost.boot().container.loadConfigs(Files.createTempDirectory("beam-world"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         level = new ServerLevel(Level.OVERWORLD);
         player = new ServerPlayer(level, "Alex");
         level.addFreshEntity(player);

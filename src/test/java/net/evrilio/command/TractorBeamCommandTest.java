@@ -19,6 +19,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.neoforged.fml.loading.StandInLauncher;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,6 +36,11 @@ class TractorBeamCommandTest {
     void freshConfigs() {
         host = TestHost.boot();
         host.container.loadConfigs(run); // no files yet: defaults, written out
+    }
+
+    @AfterEach
+    void defaultsForOthers() throws IOException {
+        host.container.loadConfigs(Files.createTempDirectory("tractorbeam-defaults"));
     }
 
     private int run(String command) throws CommandSyntaxException {
