@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.OptionalInt;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -21,7 +22,7 @@ public class ServerPlayer extends Player {
 
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
 
-    /** Builds the server menu, then the client's from the extra data through the menu type's factory. */
+    /** Builds the server menu, then the client's from the extra data through the menu type's factory, and its screen. */
     @Override
     public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
         if (containerMenu != null) closeContainer();
@@ -32,18 +33,24 @@ public class ServerPlayer extends Player {
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(level().registryAccess());
         extraDataWriter.accept(buf);
         LocalPlayer client = clientPlayer();
-        if (client != null) client.containerMenu = menu.getType().create(containerCounter, client.getInventory(), buf);
+        if (client != null) {
+            client.containerMenu = menu.getType().create(containerCounter, client.getInventory(), buf);
+            MenuScreens.open(client.containerMenu, client.getInventory(), provider.getDisplayName());
+        }
         return OptionalInt.of(containerCounter);
     }
 
-    /** Closes the menu, and the local client player's copy of it. */
+    /** Closes the menu, and the local client player's copy of it with its screen. */
     @Override
     public void closeContainer() {
         AbstractContainerMenu menu = containerMenu;
         super.closeContainer();
         LocalPlayer client = clientPlayer();
         if (menu != null && client != null && client.containerMenu != null
-                && client.containerMenu.containerId == menu.containerId) client.closeContainer();
+                && client.containerMenu.containerId == menu.containerId) {
+            client.closeContainer();
+            Minecraft.getInstance().setScreen(null);
+        }
     }
 
     private LocalPlayer clientPlayer() {

@@ -21,8 +21,6 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,10 +33,8 @@ class SetupClipboardTest {
     final ItemStack clipboard = new ItemStack(AllBlocks.CLIPBOARD.get());
 
     @BeforeAll
-    static void tooltips() {
-        // The shared host boots as a dedicated server; join the client's tooltip listener as its client setup does.
-        TestHost.boot();
-        if (FMLEnvironment.dist != Dist.CLIENT) NeoForge.EVENT_BUS.addListener(SetupClipboard::onTooltip);
+    static void boot() {
+        TestHost.boot(); // as the client, whose setup joins the tooltip listener
     }
 
     private String click(BlockPos pos) {

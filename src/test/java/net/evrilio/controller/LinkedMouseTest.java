@@ -12,7 +12,6 @@ import net.evrilio.network.ModNetwork;
 import net.evrilio.registry.ModItems;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -102,7 +101,6 @@ class LinkedMouseTest extends ControllerWorld {
         alex.setShiftKeyDown(true);
         use(alex, ItemStack.EMPTY, POS);
         LinkedMouseMenu menu = (LinkedMouseMenu) alex.containerMenu;
-        MenuScreens.open(me.containerMenu, me.getInventory(), be.getDisplayName()); // the client's half of openMenu
         LinkedMouseScreen screen = (LinkedMouseScreen) Minecraft.getInstance().screen;
 
         // Page tabs come first; page 2 holds key rows 18-27, each with its capture button.

@@ -22,8 +22,6 @@ import net.minecraft.world.phys.Vec3;
 import net.evrilio.TestHost;
 import net.evrilio.registry.ModItems;
 import net.minecraft.resources.ResourceLocation;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.registries.DeferredItem;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -37,13 +35,7 @@ class PonderScenesTest {
 
     @BeforeAll
     static void boot() {
-        TestHost.boot();
-        // The shared host boots once per JVM; as a dedicated server it skips the client part, so join the
-        // launcher's Ponder step here: TractorBeamsClient's plugin, then Ponder's start.
-        if (FMLEnvironment.dist != Dist.CLIENT) {
-            PonderIndex.addPlugin(new TractorBeamsPonderPlugin());
-            PonderIndex.registerAll();
-        }
+        TestHost.boot(); // as the client: TractorBeamsClient adds the plugin, the launcher starts Ponder
     }
 
     @Test
