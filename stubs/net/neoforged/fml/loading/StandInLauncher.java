@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.simibubi.create.Create;
 import net.createmod.ponder.foundation.PonderIndex;
 import net.evrilio.TractorBeams;
 import net.minecraft.client.Minecraft;
@@ -52,6 +53,7 @@ public final class StandInLauncher {
         FMLEnvironment.dist = client ? Dist.CLIENT : Dist.DEDICATED_SERVER;
         IEventBus bus = BusBuilder.builder().build();
         StandInLauncher host = new StandInLauncher(bus, new ModContainer(TractorBeams.class.getAnnotation(Mod.class).value(), bus));
+        new Create(bus, new ModContainer(Create.ID, bus)); // the mod depends on Create, which NeoForge loads first
         new TractorBeams(bus, host.container);
         List<ResourceKey<? extends Registry<?>>> registries = List.of(Registries.BLOCK, Registries.ITEM,
                 Registries.BLOCK_ENTITY_TYPE, Registries.MENU, Registries.SOUND_EVENT, Registries.ENTITY_TYPE,
