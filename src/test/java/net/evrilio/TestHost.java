@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
+import net.evrilio.client.LinkedMouseClient;
 import net.neoforged.fml.loading.StandInLauncher;
 
 /** Boots the mod once per test JVM through the stand-in launcher, as the physical client (which also
@@ -22,5 +23,16 @@ public final class TestHost {
             }
         }
         return host;
+    }
+
+    /** Lets the next controller toggle through: LinkedMouseClient drops a second toggle within 300 ms of real time. */
+    public static void clearToggleDebounce() {
+        try {
+            var debounce = LinkedMouseClient.class.getDeclaredField("lastToggleTime");
+            debounce.setAccessible(true);
+            debounce.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -65,15 +65,13 @@ public final class BeamClientRig {
 
     /** A creative beam facing south at BEAM and its creative controller at CTL, on both sides, the controller
      *  taken; returns the beam's client copy. */
-    public TractorBeamBlockEntity placeBeam() throws InterruptedException {
+    public TractorBeamBlockEntity placeBeam() {
         for (Level l : new Level[] {cl, sl}) {
             use(l, new ItemStack(ModItems.CREATIVE_TRACTOR_CONTROLLER.get()), CTL, Direction.UP);
             use(l, new ItemStack(ModItems.CREATIVE_TRACTOR_BEAM.get()), BEAM, Direction.SOUTH);
         }
-        while (!LinkedMouseClient.isActive()) { // the client drops a second toggle within 300 ms
-            use(cl, ItemStack.EMPTY, CTL, Direction.UP);
-            if (!LinkedMouseClient.isActive()) Thread.sleep(100);
-        }
+        TestHost.clearToggleDebounce();
+        use(cl, ItemStack.EMPTY, CTL, Direction.UP);
         use(sl, ItemStack.EMPTY, CTL, Direction.UP);
         return (TractorBeamBlockEntity) cl.getBlockEntity(BEAM);
     }

@@ -104,9 +104,7 @@ class ClientSideTest {
         UUID id = UUID.randomUUID();
         for (Level l : new Level[] {sl, cl})
             SubLevelContainer.getContainer(l).add(id, 0, blocks, new Pose3d(new Vector3d(3, 67.5, 4.5), new Quaterniond()));
-        var debounce = LinkedMouseClient.class.getDeclaredField("lastToggleTime"); // 300 ms, across tests
-        debounce.setAccessible(true);
-        debounce.setLong(null, 0);
+        TestHost.clearToggleDebounce();
         ServerPlayerGameMode.useItemOn(me, cl, ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit(MOUSE));
         use(net.minecraft.world.item.Items.AIR, MOUSE);
         tick(60);

@@ -70,8 +70,8 @@ public abstract class ControllerWorld {
     }
 
     /** Alex right-clicks the controller bare-handed: the client half, then the server half. */
-    public void click() throws InterruptedException {
-        Thread.sleep(310); // LinkedMouseClient.toggle ignores a second toggle within 300 ms
+    public void click() {
+        TestHost.clearToggleDebounce();
         use(me, ItemStack.EMPTY, POS);
         use(alex, ItemStack.EMPTY, POS);
     }
