@@ -7,7 +7,10 @@ import net.evrilio.util.ClientMenuHelper;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.ItemStackHandler;
 import net.neoforged.neoforge.items.SlotItemHandler;
 
@@ -106,8 +109,39 @@ public class TractorBeamMenu extends GhostItemMenu<TractorBeamBlockEntity> {
                 && TractorBeamBlock.inReach(player, player.level(), contentHolder.getBlockPos());
     }
 
+    /** A click on a ghost slot writes the handler slot that slot shows; Create's menu writes
+     *  slotId - 36, which on the stasis gun's shorter list is a channel it doesn't show. */
     @Override
-    public net.minecraft.world.item.ItemStack quickMoveStack(Player player, int index) {
-        return super.quickMoveStack(player, index);
+    public void clicked(int slotId, int button, ClickType clickType, Player player) {
+        if (slotId < Inventory.INVENTORY_SIZE || clickType == ClickType.THROW) {
+            super.clicked(slotId, button, clickType, player);
+            return;
+        }
+        Slot slot = slots.get(slotId);
+        ItemStack held = getCarried();
+        ghostInventory.setStackInSlot(slot.getContainerSlot(), held.isEmpty() ? ItemStack.EMPTY : held.copyWithCount(1));
+        slot.setChanged();
+    }
+
+    /** Shift-clicking an inventory item puts a copy into the first empty shown slot;
+     *  shift-clicking a ghost slot clears it. */
+    @Override
+    public ItemStack quickMoveStack(Player player, int index) {
+        if (index < Inventory.INVENTORY_SIZE) {
+            ItemStack stack = slots.get(index).getItem();
+            if (stack.isEmpty()) return ItemStack.EMPTY;
+            for (int id = Inventory.INVENTORY_SIZE; id < slots.size(); id++) {
+                Slot slot = slots.get(id);
+                if (!slot.hasItem()) {
+                    ghostInventory.setStackInSlot(slot.getContainerSlot(), stack.copyWithCount(1));
+                    slot.setChanged();
+                    break;
+                }
+            }
+        } else {
+            ghostInventory.setStackInSlot(slots.get(index).getContainerSlot(), ItemStack.EMPTY);
+            slots.get(index).setChanged();
+        }
+        return ItemStack.EMPTY;
     }
 }

@@ -154,12 +154,19 @@ class TractorBeamBlockTest {
         assertEquals(36 + 2 * BeamChannel.STASIS.length, menu.slots.size());
         menu.setCarried(new ItemStack(Items.SPYGLASS));
         menu.clicked(36 + 2 * 5 + 1, 0, ClickType.PICKUP, w.player); // row 5 shows Camera, channel 13
+        for (int slot = 36; slot < 46; slot++) menu.clicked(slot, 0, ClickType.PICKUP, w.player);
+        w.player.getInventory().setItem(9, new ItemStack(Items.FEATHER));
+        menu.clicked(9, 0, ClickType.QUICK_MOVE, w.player); // the first empty shown slot is Camera's first
+        assertEquals(Items.FEATHER, menu.getSlot(46).getItem().getItem());
+        menu.quickMoveStack(w.player, 46);
+        assertFalse(menu.getSlot(46).hasItem());
         tick(1);
         assertSame(menu, w.player.containerMenu);
         w.player.setPos(0.5, 1, 9); // 8.5 blocks from the gun's centre
         tick(1);
         assertNull(w.player.containerMenu);
         assertEquals(Items.SPYGLASS, gun.bindings.get(BeamChannel.CAMERA.ordinal(), 1).getItem());
+        assertFalse(gun.bindings.isBound(BeamChannel.RANGE_IN.ordinal()));
     }
 
     @Test

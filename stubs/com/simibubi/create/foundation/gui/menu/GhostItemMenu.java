@@ -6,10 +6,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.ItemStackHandler;
-import net.neoforged.neoforge.items.SlotItemHandler;
 
 public abstract class GhostItemMenu<T> extends MenuBase<T> {
     public ItemStackHandler ghostInventory;
@@ -31,45 +29,40 @@ public abstract class GhostItemMenu<T> extends MenuBase<T> {
         ghostInventory = createGhostInventory();
     }
 
-    private boolean isGhost(Slot slot) {
-        return slot instanceof SlotItemHandler s && s.getItemHandler() == ghostInventory;
-    }
-
-    /** A ghost slot takes a one-item copy of the carried stack (an empty hand clears it), in the handler slot it stands for. */
+    /** Any slot from 36 on writes ghost handler slot slotId - 36: a one-item copy of the carried stack, or empty for an empty hand. A THROW click does nothing. */
     @Override
     public void clicked(int slotId, int button, ClickType clickType, Player player) {
-        if (slotId < 0 || slotId >= slots.size() || !isGhost(slots.get(slotId))) {
+        if (slotId < 36) {
             super.clicked(slotId, button, clickType, player);
             return;
         }
-        Slot slot = slots.get(slotId);
+        if (clickType == ClickType.THROW)
+            return;
         ItemStack held = getCarried();
-        ghostInventory.setStackInSlot(slot.getContainerSlot(), held.isEmpty() ? ItemStack.EMPTY : held.copyWithCount(1));
-        slot.setChanged();
+        ghostInventory.setStackInSlot(slotId - 36, held.isEmpty() ? ItemStack.EMPTY : held.copyWithCount(1));
+        getSlot(slotId).setChanged();
     }
 
-    /** From a player slot: a copy into the first free active ghost slot. From a ghost slot: clears it. */
+    /** From a player slot: a one-item copy into the first empty handler slot, in handler order. From a ghost slot: takes one from handler slot index - 36. */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        Slot from = slots.get(index);
-        if (isGhost(from)) {
-            ghostInventory.setStackInSlot(from.getContainerSlot(), ItemStack.EMPTY);
-            from.setChanged();
+        if (index >= 36) {
+            ghostInventory.extractItem(index - 36, 1, false);
+            getSlot(index).setChanged();
             return ItemStack.EMPTY;
         }
-        ItemStack stack = from.getItem();
+        ItemStack stack = getSlot(index).getItem();
         if (stack.isEmpty())
             return ItemStack.EMPTY;
-        if (!allowRepeats())
-            for (int i = 0; i < ghostInventory.getSlots(); i++)
-                if (ghostInventory.getStackInSlot(i).is(stack.getItem()))
-                    return ItemStack.EMPTY;
-        for (Slot slot : slots)
-            if (isGhost(slot) && slot.isActive() && !slot.hasItem()) {
-                ghostInventory.setStackInSlot(slot.getContainerSlot(), stack.copyWithCount(1));
-                slot.setChanged();
+        for (int i = 0; i < ghostInventory.getSlots(); i++) {
+            ItemStack bound = ghostInventory.getStackInSlot(i);
+            if (!allowRepeats() && ItemStack.isSameItemSameComponents(bound, stack))
+                break;
+            if (bound.isEmpty()) {
+                ghostInventory.setStackInSlot(i, stack.copyWithCount(1));
                 break;
             }
+        }
         return ItemStack.EMPTY;
     }
 }
