@@ -13,6 +13,7 @@ import net.createmod.ponder.api.registration.PonderPlugin;
 import net.createmod.ponder.api.registration.PonderTagRegistrationHelper;
 import net.createmod.ponder.api.registration.TagBuilder;
 import net.createmod.ponder.api.scene.PonderStoryBoard;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 
@@ -67,19 +68,23 @@ public class PonderIndex {
 
                 public TagBuilder registerTag(ResourceLocation id) {
                     return new TagBuilder() {
-                        String title, description;
                         ItemLike icon, mainItem;
                         boolean inIndex;
 
                         public TagBuilder addToIndex() { inIndex = true; return this; }
-                        public TagBuilder description(String text) { description = text; return this; }
-                        public TagBuilder title(String text) { title = text; return this; }
+                        // The code's English shows only in Ponder's editing mode; the lang file names the tag.
+                        public TagBuilder description(String text) { return this; }
+                        public TagBuilder title(String text) { return this; }
                         public TagBuilder item(ItemLike item, boolean useAsIcon, boolean useAsMainItem) {
                             if (useAsIcon) icon = item;
                             if (useAsMainItem) mainItem = item;
                             return this;
                         }
-                        public void register() { TAGS.put(id, new Tag(id, title, description, icon, mainItem, inIndex)); }
+                        public void register() {
+                            String key = id.getNamespace() + ".ponder.tag." + id.getPath();
+                            TAGS.put(id, new Tag(id, Component.translatable(key).getString(),
+                                    Component.translatable(key + ".description").getString(), icon, mainItem, inIndex));
+                        }
                     };
                 }
             });

@@ -16,6 +16,7 @@ import net.createmod.ponder.api.element.WorldSectionElement;
 import net.createmod.ponder.api.scene.Selection;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
@@ -31,6 +32,7 @@ public class PonderScene {
     public ResourceLocation id;
     public String title;
     public boolean finished;
+    private int textLines;
 
     public PonderScene(PonderIndex.StoryBoardEntry entry) {
         this.entry = entry;
@@ -43,18 +45,23 @@ public class PonderScene {
     public record Emitter(ParticleOptions data, Vec3 motion) implements ParticleEmitter {}
 
     public static final class Text implements TextElementBuilder {
+        private final PonderScene scene;
         public final int duration;
         public String text;
         public PonderPalette color;
         public Vec3 pointAt;
         public boolean keyFrame, nearTarget;
 
-        Text(int duration) { this.duration = duration; }
+        Text(PonderScene scene, int duration) {
+            this.scene = scene;
+            this.duration = duration;
+        }
         public TextElementBuilder attachKeyFrame() { keyFrame = true; return this; }
         public TextElementBuilder colored(PonderPalette color) { this.color = color; return this; }
         public TextElementBuilder placeNearTarget() { nearTarget = true; return this; }
         public TextElementBuilder pointAt(Vec3 vec) { pointAt = vec; return this; }
-        public TextElementBuilder text(String text) { this.text = text; return this; }
+        /** The code's English shows only in Ponder's editing mode; otherwise the lines are numbered text_1, text_2, ... */
+        public TextElementBuilder text(String text) { this.text = scene.lang("text_" + ++scene.textLines); return this; }
     }
 
     public static final class Input implements InputElementBuilder {
@@ -72,6 +79,11 @@ public class PonderScene {
         public InputElementBuilder rightClick() { rightClick = true; return this; }
         public InputElementBuilder whileSneaking() { sneaking = true; return this; }
         public InputElementBuilder withItem(ItemStack stack) { item = stack; return this; }
+    }
+
+    /** The lang file's entry under <namespace>.ponder.<scene path>.<key>, or the key itself where it is missing. */
+    String lang(String key) {
+        return Component.translatable(id.getNamespace() + ".ponder." + id.getPath() + "." + key).getString();
     }
 
     public void add(String name, Object... args) {

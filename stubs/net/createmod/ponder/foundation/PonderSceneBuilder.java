@@ -42,7 +42,7 @@ public class PonderSceneBuilder implements SceneBuilder {
 
     public void title(String sceneId, String title) {
         scene.id = ResourceLocation.fromNamespaceAndPath(scene.entry.namespace(), sceneId);
-        scene.title = title;
+        scene.title = scene.lang("header"); // the code's English shows only in Ponder's editing mode
     }
 
     public void configureBasePlate(int xOffset, int zOffset, int basePlateSize) {
@@ -82,7 +82,7 @@ public class PonderSceneBuilder implements SceneBuilder {
         }
 
         public TextElementBuilder showText(int duration) {
-            PonderScene.Text text = new PonderScene.Text(duration);
+            PonderScene.Text text = new PonderScene.Text(scene, duration);
             scene.instructions.add(text);
             return text;
         }

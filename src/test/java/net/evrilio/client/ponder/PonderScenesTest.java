@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
-/** Issue 9: Ponder shows the mod's storyboards for its 9 items under its own tag. */
+/** Issues 9 and 13: Ponder shows the mod's storyboards for its 9 items under its own tag, in the lang file's words. */
 class PonderScenesTest {
     private static final List<DeferredItem<?>> ITEMS = List.of(ModItems.TRACTOR_BEAM, ModItems.CREATIVE_TRACTOR_BEAM,
             ModItems.LINKED_MOUSE, ModItems.CREATIVE_LINKED_MOUSE, ModItems.BEAM_CAMERA, ModItems.STASIS_GUN,
@@ -54,7 +54,11 @@ class PonderScenesTest {
                     assertNotNull(scene.title, where + " has no title");
                     assertEquals("create_tractor_beams", scene.id.getNamespace(), where);
                     assertFalse(scene.texts().isEmpty(), where + " shows no text");
-                    scene.texts().forEach(text -> assertFalse(text == null || text.isBlank(), where + " blank text"));
+                    List<String> shown = new ArrayList<>(scene.texts());
+                    shown.add(scene.title);
+                    // Ponder shows the lang file's entries; a missing one shows as its raw key.
+                    shown.forEach(text -> assertFalse(text == null || text.isBlank() || text.contains(".ponder."),
+                            where + " shows " + text));
                     assertTrue(scene.ticks() > 0, where + " never idles");
                     assertEquals(List.of(TractorBeamsPonderPlugin.TAG), entry.tags(), where);
                 });
@@ -76,6 +80,7 @@ class PonderScenesTest {
     void theTagListsTheNineItems() {
         PonderIndex.Tag tag = PonderIndex.TAGS.get(TractorBeamsPonderPlugin.TAG);
         assertEquals("Tractor Beams", tag.title());
+        assertEquals("Picking up, moving and rotating contraptions, mobs and players", tag.description());
         assertTrue(tag.inIndex());
         assertEquals(ModItems.TRACTOR_BEAM.get(), tag.icon());
         assertEquals(Set.copyOf(ITEMS.stream().map(DeferredItem::getId).toList()),
