@@ -91,6 +91,11 @@ public class TractorBeams {
         eventBus.addListener((PlayerEvent.PlayerRespawnEvent e) -> sendStasis(e.getEntity()));
         eventBus.addListener((PlayerEvent.PlayerLoggedInEvent e) -> sendStasis(e.getEntity()));
         eventBus.addListener((PlayerEvent.PlayerChangedDimensionEvent e) -> sendStasis(e.getEntity()));
+        // A player frozen in the level it left gets its gravity back in the new one.
+        eventBus.addListener((PlayerEvent.PlayerChangedDimensionEvent e) -> {
+            if (e.getEntity() instanceof ServerPlayer sp && sp.server.getLevel(e.getFrom()) instanceof ServerLevel from)
+                StasisManager.get(from).unfreezeEntity(sp.serverLevel(), sp.getUUID());
+        });
 
         // Client wiring is reached only on the physical client, so a dedicated server never loads
         // client classes.

@@ -39,6 +39,7 @@ import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
+    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
     public final Map<BlockPos, BlockState> blocks = new HashMap<>();

@@ -407,7 +407,7 @@ public final class BeamClient {
         // Thresholds while extending
         float[] ascend = {0.001f, 0.15f, 0.4f, 0.65f, 0.85f, 0.999f};
         // Thresholds while retracting
-        float[] descend = {0.999f, 1.0f, 0.92f, 0.7f, 0.45f, 0.2f};
+        float[] descend = {0.999f, 0.96f, 0.92f, 0.7f, 0.45f, 0.2f};
         // The index i selects both the threshold and the sound, so ascend[i] and descend[i] pair
         // with the same switch case. The two arrays must stay six long and in step with the
         // switch.

@@ -454,11 +454,13 @@ public class LinkedMouseBlockEntity extends SmartBlockEntity implements MenuProv
     @Override
     public void invalidate() {
         super.invalidate();
-        // Removes the hold immediately rather than waiting for the weak map to drop it.
-        IN_USE.remove(this);
-        if (level != null && !level.isClientSide)
+        // Removes the hold immediately rather than waiting for the weak map to drop it. Only the
+        // server adds to the set, so a client copy (another thread in single-player) leaves it alone.
+        if (level != null && !level.isClientSide) {
+            IN_USE.remove(this);
             for (var transmitter : transmitters)
                 transmitter.shutdown(level);
+        }
         if (level != null && level.isClientSide)
             TractorBeamsClientHooks.controllerRemoved(this);
     }

@@ -94,8 +94,9 @@ public class StasisManager extends SavedData {
             beam.release(true);
         }
 
-        if (ours == null) {
-            // Our claim starts now; a refresh keeps the existing lock.
+        if (ours == null || !staff.isLocked(sub)) {
+            // Our claim starts now; a refresh keeps the existing lock, or locks again when another
+            // source has lifted it.
             staff.toggleLock(id);
         }
         // A refresh never shortens an existing expiry.
@@ -153,12 +154,13 @@ public class StasisManager extends SavedData {
             var entry = it.next();
             Frozen frozen = entry.getValue();
             Entity entity = level.getEntity(entry.getKey());
-            if (entity == null || !entity.isAlive() || now >= frozen.until()) {
-                if (entity != null) {
-                    entity.setNoGravity(frozen.hadNoGravity());
-                    level.playSound(null, entity.getX(), entity.getY(), entity.getZ(),
-                            ModSounds.STASIS_END.get(), SoundSource.NEUTRAL, 0.7f, 1.2f);
-                }
+            // An unloaded or logged-out creature keeps its entry, as a missing sub-level does, so its
+            // gravity flag is given back once it is here again.
+            if (entity == null) continue;
+            if (!entity.isAlive() || now >= frozen.until()) {
+                entity.setNoGravity(frozen.hadNoGravity());
+                level.playSound(null, entity.getX(), entity.getY(), entity.getZ(),
+                        ModSounds.STASIS_END.get(), SoundSource.NEUTRAL, 0.7f, 1.2f);
                 it.remove();
                 this.syncNeeded = true;
                 continue;

@@ -130,7 +130,7 @@ class StasisGunTest {
         assertEquals(level.getGameTime() + 20, until, 3);
         // Login, respawn and dimension change each resend the state.
         for (PlayerEvent e : List.of(new PlayerEvent.PlayerLoggedInEvent(player),
-                new PlayerEvent.PlayerRespawnEvent(player), new PlayerEvent.PlayerChangedDimensionEvent(player))) {
+                new PlayerEvent.PlayerRespawnEvent(player), new PlayerEvent.PlayerChangedDimensionEvent(player, Level.NETHER))) {
             StasisView.clear();
             NeoForge.EVENT_BUS.post(e);
             assertEquals(until, StasisView.until(sub.getUniqueId()));
@@ -204,6 +204,33 @@ class StasisGunTest {
         pig.setDeltaMovement(new Vec3(0, -0.5, 0));
         tick(1);
         assertEquals(-0.5, pig.getY(), 1e-9);
+    }
+
+    @Test
+    void aFrozenCreatureThatIsAwayGetsItsGravityBack() {
+        set(ServerConfig.STASIS_CREATURE_SECONDS, 1.0);
+        Pig pig = new Pig(EntityType.PIG, level);
+        level.addFreshEntity(pig);
+        StasisManager manager = StasisManager.get(level);
+        manager.freezeEntity(level, pig);
+        manager.freezeEntity(level, player);
+        tick(1);
+        assertTrue(pig.isNoGravity() && player.isNoGravity());
+
+        // The player goes to the Nether: its gravity comes back there at once.
+        ServerLevel nether = new ServerLevel(Level.NETHER);
+        level.entities.remove(player);
+        nether.addFreshEntity(player);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, Level.OVERWORLD));
+        assertFalse(player.isNoGravity());
+
+        // The pig's chunk unloads past its time and loads again: it is let go then.
+        level.entities.remove(pig);
+        tick(25);
+        assertTrue(pig.isNoGravity());
+        level.addFreshEntity(pig);
+        tick(1);
+        assertFalse(pig.isNoGravity());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class TractorBeamScreen extends AbstractContainerScreen<TractorBeamMenu> 
             int stripRight = left + TractorBeamMenu.COLUMN_SLOT_X[column];
             // The strip ends one pixel short of the slot column, so it never runs under the ghost
             // frames.
-            GuiPaint.inset(graphics, stripLeft - 3, slotY - 1, stripRight - 1 - stripLeft, 18);
+            GuiPaint.inset(graphics, stripLeft - 3, slotY - 1, stripRight - 1 - (stripLeft - 3), 18);
 
             graphics.drawString(this.font, Component.translatable(channel.translationKey(contraption)),
                 stripLeft, slotY + 5, 0xFFEADBB8, false);
