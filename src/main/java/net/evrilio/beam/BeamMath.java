@@ -75,22 +75,22 @@ public final class BeamMath {
         double yw = Math.toRadians(yaw);
         // Yaw 0 faces +Z and yaw 90 faces −X, matching the game's yaw convention.
         Vector3d horiz = new Vector3d(-Math.sin(yw), 0, Math.cos(yw));
-        double ef = Math.toRadians(35);
-        double y = axis == Direction.UP ? Math.sin(ef) : -Math.sin(ef);
+        double tilt = Math.toRadians(35);
+        double y = axis == Direction.UP ? Math.sin(tilt) : -Math.sin(tilt);
         // Both parts are already unit-length in sum (cos²35° + sin²35° = 1); normalize only
         // removes rounding.
-        return horiz.mul(Math.cos(ef)).add(0, y, 0).normalize();
+        return horiz.mul(Math.cos(tilt)).add(0, y, 0).normalize();
     }
 
     /**
-     * Keeps {@code dir} in the hemisphere along {@code +axis}, allowing it to dip at most {@code minDeg}
+     * Keeps {@code dir} in the hemisphere along {@code +axis}, allowing it to dip at most {@code maxDipDeg}
      * (clamped to 0–{@value #PITCH_LIMIT_DEG}°) below the face plane. Always leaves {@code dir} normalised.
      */
-    public static void clampToHemisphere(Vector3d dir, Direction axis, double minDeg) {
+    public static void clampToHemisphere(Vector3d dir, Direction axis, double maxDipDeg) {
         Vector3d n = normal(axis);
-        // minDeg 0 gives minDot 0, so the face plane is the floor; minDeg 30 gives −0.5, so the
+        // maxDipDeg 0 gives minDot 0, so the face plane is the floor; maxDipDeg 30 gives −0.5, so the
         // vector may sit 30° below the plane.
-        double minDot = -Math.sin(Math.toRadians(Math.max(0, Math.min(PITCH_LIMIT_DEG, minDeg))));
+        double minDot = -Math.sin(Math.toRadians(Math.max(0, Math.min(PITCH_LIMIT_DEG, maxDipDeg))));
         double d = dir.dot(n);
         if (d < minDot) {
             Vector3d perp = new Vector3d(dir).fma(-d, n);
@@ -118,12 +118,11 @@ public final class BeamMath {
         steer(dir, axis, yawDeg, pitchDeg, 0);
     }
 
-    /** {@link #steer(Vector3d, Direction, double, double)} with a lower elevation limit of {@code minFloorDeg}. */
-    public static void steer(Vector3d dir, Direction axis, double yawDeg, double pitchDeg, double minFloorDeg) {
-        Vector3d up = new Vector3d(0, 1, 0);
+    /** {@link #steer(Vector3d, Direction, double, double)} with the aim dipping at most {@code maxDipDeg} below the face plane. */
+    public static void steer(Vector3d dir, Direction axis, double yawDeg, double pitchDeg, double maxDipDeg) {
         // Yaw is about world +Y, not the mount axis.
         if (yawDeg != 0) new Quaterniond().rotationAxis(
-            Math.toRadians(yawDeg), up.x, up.y, up.z).transform(dir);
+            Math.toRadians(yawDeg), 0, 1, 0).transform(dir);
         if (pitchDeg != 0) {
             double r = Math.sqrt(dir.x * dir.x + dir.z * dir.z);
             // When dir is vertical the heading is undefined and +Z is used.
@@ -137,7 +136,7 @@ public final class BeamMath {
         }
         // The hemisphere clamp runs last, so steering can never leave the mount face's allowed
         // range.
-        clampToHemisphere(dir, axis, minFloorDeg);
+        clampToHemisphere(dir, axis, maxDipDeg);
     }
 
     /** Normalised {@code dir × +Y}; falls back to +X when {@code dir} is vertical. */

@@ -4,7 +4,6 @@ import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
 
 import dev.ryanhcode.sable.Sable;
-import dev.ryanhcode.sable.api.physics.PhysicsPipeline;
 import dev.ryanhcode.sable.api.physics.constraint.ConstraintJointAxis;
 import dev.ryanhcode.sable.api.physics.constraint.FreeConstraintConfiguration;
 import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
@@ -190,10 +189,10 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 		Vec3 target = ponderAimPoint != null ? ponderAimPoint : ponderTarget;
 		if (target == null) return;
 
-		org.joml.Vector3d tip = BeamMath.pivot(worldPosition, facing());
+		org.joml.Vector3d pivot = BeamMath.pivot(worldPosition, facing());
 		org.joml.Vector3d want = new org.joml.Vector3d(
-			target.x - tip.x, target.y - tip.y, target.z - tip.z);
-		// A target on the tip gives no direction, so the aim is left as it was.
+			target.x - pivot.x, target.y - pivot.y, target.z - pivot.z);
+		// A target on the pivot gives no direction, so the aim is left as it was.
 		if (want.lengthSquared() > 1.0e-6)
 		{
 			want.normalize();
@@ -253,7 +252,7 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 	public boolean isPowered() { return powered; }
 
 	/** Powered and fully extended - i.e. able to act right now. */
-	public boolean isReady() { return powered && extension >= TractorBeamBlockEntity.EXTEND_TICKS; }
+	public boolean isReady() { return powered && extension >= EXTEND_TICKS; }
 
 	public boolean isCameraInstalled() { return cameraInstalled; }
 	public boolean isCameraOn() { return cameraOn; }
@@ -261,9 +260,9 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 
 	public String casing()
 	{
-		if (isCreative()) return "creative_casing";
+		if (isCreative()) return BeamCasings.CREATIVE;
 		if (!casing.isEmpty() && BeamCasings.isValid(casing)) return casing;
-		return isCreative() ? "creative_casing" : "brass_casing";
+		return BeamCasings.DEFAULT;
 	}
 
 	public void setCasing(String casingId)
@@ -379,10 +378,10 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 		if (tetherPhase == TETHER_SNAPPED) { tetherPhase = TETHER_CLEAR; dirty = true; }
 
 		// Power follows RPM and stress; losing it drops any hold and the camera.
-		boolean pow = computePowered();
-		if (pow != powered)
+		boolean nowPowered = computePowered();
+		if (nowPowered != powered)
 		{
-			powered = pow;
+			powered = nowPowered;
 			dirty = true;
 			if (!powered)
 			{
@@ -410,7 +409,7 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 		// are no-ops.
 		boolean grabDown = signal[BeamChannel.GRAB.ordinal()] > 0;
 		if (fireCooldown > 0) fireCooldown--;
-		boolean hold = !isStasis() && ServerConfig.HOLD_TO_GRAB.get();
+		boolean holdToGrab = !isStasis() && ServerConfig.HOLD_TO_GRAB.get();
 		// Grab fires only on a rising edge, and only when ready. A grab held through power-up does
 		// nothing until the control is released and pressed again.
 		if (grabDown && !previousGrab && ready)
@@ -422,7 +421,7 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 				else tryGrab(sl);
 			}
 		}
-		else if (hold && !grabDown && isHolding())
+		else if (holdToGrab && !grabDown && isHolding())
 		{
 			release(true);
 		}
@@ -496,10 +495,10 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 		}
 
 		// ----- roll/rotate ----------------------------------------------------
-		double per = ServerConfig.ROTATE_SPEED.get();
-		double mYaw = (strength(BeamChannel.YAW_LEFT) - strength(BeamChannel.YAW_RIGHT)) * per;
-		double mPitch = (strength(BeamChannel.PITCH_UP) - strength(BeamChannel.PITCH_DOWN)) * per;
-		double mRoll = (strength(BeamChannel.ROLL_RIGHT) - strength(BeamChannel.ROLL_LEFT)) * per;
+		double rotateSpeed = ServerConfig.ROTATE_SPEED.get();
+		double mYaw = (strength(BeamChannel.YAW_LEFT) - strength(BeamChannel.YAW_RIGHT)) * rotateSpeed;
+		double mPitch = (strength(BeamChannel.PITCH_UP) - strength(BeamChannel.PITCH_DOWN)) * rotateSpeed;
+		double mRoll = (strength(BeamChannel.ROLL_RIGHT) - strength(BeamChannel.ROLL_LEFT)) * rotateSpeed;
 		if (isHoldingSubLevel())
 		{
 			double mass = sharedMass();
@@ -570,7 +569,7 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 						rotVel.zero();
 
 						// Strain is measured from the rest point on the aim ray.
-						org.joml.Vector3d restLocal = new org.joml.Vector3d(aim).mul(0.8968750000000001 + distance);
+						org.joml.Vector3d restLocal = new org.joml.Vector3d(aim).mul(BeamMath.TIP_LENGTH_PX / 16.0 + distance);
 						// Strain is the gap between the object and the rest point, so a load that
 						// is too heavy and lagging can still snap the tether.
 						tickTether(sl, anchorWorld, heldId, holdPos.distance(restLocal));
@@ -579,11 +578,11 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 					{
 						// Strain is the larger of the hold point's lag behind the aim and
 						// the object's distance from the hold point.
-						double distance = followAim();
+						double lag = followAim();
 						double actual = anchorWorld.distance(holdPointWorld());
 						// The tether check can release the hold here. After that, only the entity
 						// and activity sections run.
-						tickTether(sl, anchorWorld, heldId, Math.max(distance, actual));
+						tickTether(sl, anchorWorld, heldId, Math.max(lag, actual));
 					}
 				}
 			}
@@ -842,7 +841,7 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 		// Re-aim at the new anchor. If it is too close to aim along, keep the
 		// current aim and distance.
 		org.joml.Vector3d anchorLocal = anchorLocal(sub.logicalPose().transformPosition(new org.joml.Vector3d(heldAnchor)));
-		double rest = 0.8968750000000001;
+		double rest = BeamMath.TIP_LENGTH_PX / 16.0;
 		// When the new anchor lies within the rest offset of the pivot there is no usable
 		// direction to aim along. In that case the aim and distance are left unchanged, and only
 		// the hold point moves.
@@ -1020,7 +1019,7 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 	{
 		// The hold point is placed on the rest point with no velocity, and strain is reset, so a
 		// new hold starts without a tether warning.
-		holdPos.set(aim).mul(0.8968750000000001 + distance);
+		holdPos.set(aim).mul(BeamMath.TIP_LENGTH_PX / 16.0 + distance);
 		holdVel.zero();
 		rotVel.zero();
 		tetherTicks = 0;
@@ -1033,7 +1032,7 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 	{
 		// The rest point lies on the aim ray, the fixed offset plus the distance out from the
 		// pivot. startHold and the untethered strain use the same formula.
-		org.joml.Vector3d want = new org.joml.Vector3d(aim).mul(0.8968750000000001 + distance);
+		org.joml.Vector3d want = new org.joml.Vector3d(aim).mul(BeamMath.TIP_LENGTH_PX / 16.0 + distance);
 
 		// Handling depends on the mass as shared across the team.
 		double mass = sharedMass();
@@ -1056,7 +1055,7 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 		holdVel.div(1.0 + wc.drag + wc.speedDrag / heaviness * holdVel.length());
 		if (holdVel.length() > maxSpeed) holdVel.normalize(maxSpeed);
 		holdPos.add(holdVel);
-		double floor = 0.8968750000000001 + ServerConfig.MIN_RANGE.get();
+		double floor = BeamMath.TIP_LENGTH_PX / 16.0 + ServerConfig.MIN_RANGE.get();
 		// The hold point never comes closer to the pivot than the rest offset plus MIN_RANGE.
 		if (holdPos.length() < floor) holdPos.normalize(floor);
 
@@ -1093,9 +1092,9 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 			net.minecraft.world.phys.shapes.CollisionContext.empty());
 
 		// Look through our own host sub-level.
-		SubLevel ourIsland = hostSubLevel();
-		if (ourIsland != null && clip instanceof ClipContextExtension ctx)
-			ctx.sable$setIgnoredSubLevel(ourIsland);
+		SubLevel ourHost = hostSubLevel();
+		if (ourHost != null && clip instanceof ClipContextExtension ctx)
+			ctx.sable$setIgnoredSubLevel(ourHost);
 
 		net.minecraft.world.phys.BlockHitResult hit = level.clip(clip);
 		if (hit.getType() == net.minecraft.world.phys.HitResult.Type.MISS) return false;
@@ -1130,15 +1129,15 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 		// a block.
 		if ((tetherCheck++ & 1) == 0) tetherBlockedCache = tetherBlocked(level, heldAt, targetHost);
 		org.joml.Vector3d tip = tipWorld();
-		org.joml.Vector3d under = new org.joml.Vector3d(heldAt).sub(tip);
+		org.joml.Vector3d toHeld = new org.joml.Vector3d(heldAt).sub(tip);
 		// A held point sitting on the tip has no defined direction, so it counts as zero angle off
 		// the aim.
-		double slack = under.lengthSquared() < 1.0e-6
-			? 0 : Math.toDegrees(dirWorld().angle(under));
+		double offAimDeg = toHeld.lengthSquared() < 1.0e-6
+			? 0 : Math.toDegrees(dirWorld().angle(toHeld));
 		// Angle strain only counts when the object is more than 4 blocks from where it should be.
 		// Small offsets that lie well off the aim line therefore do not strain the tether.
 		boolean taut = tetherBlockedCache
-			|| (slack > ServerConfig.TETHER_STRAIN_ANGLE.get() && heldAway > 4.0)
+			|| (offAimDeg > ServerConfig.TETHER_STRAIN_ANGLE.get() && heldAway > 4.0)
 			|| heldAway > ServerConfig.TETHER_STRAIN_DISTANCE.get();
 
 		// The thresholds are converted from seconds to ticks at 20 ticks per second. For example,
@@ -1166,8 +1165,7 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 
 		// The tether breaks only after the interruption threshold plus the break time. For
 		// example, 3 s plus 2 s means 100 taut ticks.
-		boolean breaks = canBreak && tetherTicks >= interruptAt + breakAfter;
-		if (breaks)
+		if (canBreak && tetherTicks >= interruptAt + breakAfter)
 		{
 			release(false);
 			// SNAPPED is set after release(), which resets the phase to CLEAR. This lets the
@@ -1464,8 +1462,7 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 			return;
 		}
 
-		Direction dir = facing();
-		Vector3d pivot = BeamMath.pivot(worldPosition, dir);
+		Vector3d pivot = BeamMath.pivot(worldPosition, facing());
 		Vector3d hostAnchor;
 		Vector3d target;
 		// With no host the constraint frame is the world, so the target is the pivot plus the hold
@@ -1483,10 +1480,9 @@ public class TractorBeamBlockEntity extends KineticBlockEntity implements MenuPr
 			target = new Vector3d(holdPos);
 		}
 
-		PhysicsPipeline pipeline = system.getPipeline();
 		try
 		{
-			constraint = pipeline.addConstraint(host, held,
+			constraint = system.getPipeline().addConstraint(host, held,
 				new FreeConstraintConfiguration(hostAnchor, new Vector3d(heldAnchor), new Quaterniond(heldRelative)));
 		}
 		catch (Throwable t)

@@ -87,9 +87,9 @@ public class TractorBeamMenu extends GhostItemMenu<TractorBeamBlockEntity> {
         // display order while slot indices follow the channel's ordinal.
         var channels = BeamChannel.shownFor(contentHolder != null && contentHolder.isStasis());
         for (int row = 0; row < channels.length; row++) {
-            int id = channels[row].ordinal();
-            addSlot(new SlotItemHandler(ghostInventory, id * 2, rowX(row), rowY(row)));
-            addSlot(new SlotItemHandler(ghostInventory, id * 2 + 1, rowX(row) + 18, rowY(row)));
+            int ordinal = channels[row].ordinal();
+            addSlot(new SlotItemHandler(ghostInventory, ordinal * 2, rowX(row), rowY(row)));
+            addSlot(new SlotItemHandler(ghostInventory, ordinal * 2 + 1, rowX(row) + 18, rowY(row)));
         }
     }
 
