@@ -1,7 +1,6 @@
 package net.evrilio.controller;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 
 /** The input rows a controller can bind. Rows 0-7 are mouse buttons; the rows above are
  *  scroll, mouse movement and keys. */
@@ -77,7 +76,7 @@ public final class ControllerRows {
     }
 
     public static Component mouseButtonName(int button) {
-        MutableComponent name = switch (button) {
+        return switch (button) {
             case 0 -> Component.translatable("create_tractor_beams.controller.mouse.left");
             case 1 -> Component.translatable("create_tractor_beams.controller.mouse.right");
             case 2 -> Component.translatable("create_tractor_beams.controller.mouse.middle");
@@ -85,7 +84,6 @@ public final class ControllerRows {
             // Extra buttons are shown one-based: button 3 is passed as 4.
             default -> Component.translatable("create_tractor_beams.controller.mouse.extra", button + 1);
         };
-        return name;
     }
 
     private ControllerRows() {

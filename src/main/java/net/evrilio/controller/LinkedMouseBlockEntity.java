@@ -106,8 +106,8 @@ public class LinkedMouseBlockEntity extends SmartBlockEntity implements MenuProv
                 Couple<?> freq = e.bindings.key(row);
                 // Compares every bound row of a controller in use against every bound key of the
                 // other set, so cost is rows times keys per controller.
-                for (int key = 0; key < bindings.rows(); key++)
-                    if (bindings.isBound(key) && bindings.key(key).equals(freq))
+                for (int otherRow = 0; otherRow < bindings.rows(); otherRow++)
+                    if (bindings.isBound(otherRow) && bindings.key(otherRow).equals(freq))
                         return true;
             }
         }
@@ -174,21 +174,21 @@ public class LinkedMouseBlockEntity extends SmartBlockEntity implements MenuProv
         sendData();
     }
 
-    /** Applies input from the using player (server side): {@code buttons} are row indices,
-     *  {@code held} the strength for each. Out-of-range rows are ignored. */
-    public void applyInput(Player player, int[] buttons, int[] held) {
+    /** Applies input from the using player (server side): {@code rows} are row indices,
+     *  {@code strengths} the strength for each. Out-of-range rows are ignored. */
+    public void applyInput(Player player, int[] rows, int[] strengths) {
         if (level == null || level.isClientSide || !isUsedBy(player))
             return;
         // Mismatched array lengths use the shorter one instead of failing.
-        int count = Math.min(buttons.length, held.length);
+        int count = Math.min(rows.length, strengths.length);
         for (int i = 0; i < count; i++) {
-            int row = buttons[i];
+            int row = rows[i];
             // Rows come from the client, so indices outside 0..47 are dropped before indexing the
             // arrays.
             if (row < 0 || row >= ControllerRows.ROWS)
                 continue;
-            transmitters[row].setStrength(level, held[i], bindings.key(row));
-            inputs[row] = held[i];
+            transmitters[row].setStrength(level, strengths[i], bindings.key(row));
+            inputs[row] = strengths[i];
         }
         broadcastAnim();
     }
@@ -284,7 +284,7 @@ public class LinkedMouseBlockEntity extends SmartBlockEntity implements MenuProv
         if (code == 32) // GLFW_KEY_SPACE
             return 18;
         // floorMod keeps the result in 0..17 even when the product overflows to a negative long.
-        return (int) Math.floorMod((long) code * 2654435761L ^ (code >>> 3), (long) CAPS);
+        return (int) Math.floorMod(code * 2654435761L ^ (code >>> 3), (long) CAPS);
     }
 
     private boolean animIdle = true;

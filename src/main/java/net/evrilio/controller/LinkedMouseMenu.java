@@ -141,12 +141,12 @@ public class LinkedMouseMenu extends GhostItemMenu<LinkedMouseBlockEntity> {
                 return ItemStack.EMPTY;
 
             for (int slot = Inventory.INVENTORY_SIZE; slot < slots.size(); slot++) {
-                Slot capped = slots.get(slot);
+                Slot target = slots.get(slot);
                 // Only slots on the visible page and passing the filter accept the copy.
-                if (capped.isActive() && !capped.hasItem()) {
+                if (target.isActive() && !target.hasItem()) {
                     // Frequency slots hold one-count copies; the player's stack is left untouched.
                     ghostInventory.setStackInSlot(slot - Inventory.INVENTORY_SIZE, stack.copyWithCount(1));
-                    capped.setChanged();
+                    target.setChanged();
                     break;
                 }
             }

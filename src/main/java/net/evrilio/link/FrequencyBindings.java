@@ -22,12 +22,12 @@ public class FrequencyBindings {
     private final ItemStack[] stacks;
     private final Couple<Frequency>[] keys;
 
-    public FrequencyBindings(int seats) {
-        stacks = new ItemStack[seats * 2];
-        keys = new Couple[seats];
+    public FrequencyBindings(int rows) {
+        stacks = new ItemStack[rows * 2];
+        keys = new Couple[rows];
         Arrays.fill(stacks, ItemStack.EMPTY);
-        for (int seat = 0; seat < seats; seat++)
-            keys[seat] = Couple.create(Frequency.EMPTY, Frequency.EMPTY);
+        for (int row = 0; row < rows; row++)
+            keys[row] = Couple.create(Frequency.EMPTY, Frequency.EMPTY);
     }
 
     public int rows() {
@@ -42,31 +42,31 @@ public class FrequencyBindings {
         return stacks[slot];
     }
 
-    public ItemStack get(int seat, int side) {
-        return stacks[seat * 2 + side];
+    public ItemStack get(int row, int side) {
+        return stacks[row * 2 + side];
     }
 
     public void setSlot(int slot, ItemStack stack) {
         stacks[slot] = stack.isEmpty() ? ItemStack.EMPTY : stack.copyWithCount(1);
-        int seat = slot / 2;
-        keys[seat] = Couple.create(Frequency.of(stacks[seat * 2]), Frequency.of(stacks[seat * 2 + 1]));
+        int row = slot / 2;
+        keys[row] = Couple.create(Frequency.of(stacks[row * 2]), Frequency.of(stacks[row * 2 + 1]));
     }
 
-    public void set(int seat, int side, ItemStack stack) {
-        setSlot(seat * 2 + side, stack);
+    public void set(int row, int side, ItemStack stack) {
+        setSlot(row * 2 + side, stack);
     }
 
-    public void setRow(int seat, ItemStack first, ItemStack second) {
-        set(seat, 0, first);
-        set(seat, 1, second);
+    public void setRow(int row, ItemStack first, ItemStack second) {
+        set(row, 0, first);
+        set(row, 1, second);
     }
 
-    public boolean isBound(int seat) {
-        return !stacks[seat * 2].isEmpty() || !stacks[seat * 2 + 1].isEmpty();
+    public boolean isBound(int row) {
+        return !stacks[row * 2].isEmpty() || !stacks[row * 2 + 1].isEmpty();
     }
 
-    public Couple<Frequency> key(int seat) {
-        return keys[seat];
+    public Couple<Frequency> key(int row) {
+        return keys[row];
     }
 
     /** A copy of the slots as a handler. */

@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.evrilio.TractorBeams;
+import net.evrilio.controller.ControllerRows;
 import net.evrilio.controller.LinkedMouseBlockEntity;
 import net.evrilio.controller.LinkedMouseMenu;
 import net.evrilio.stasis.StasisView;
@@ -92,7 +93,7 @@ public final class ModNetwork {
                 buf.writeVarIntArray(pkt.rows);
                 buf.writeVarIntArray(pkt.strengths);
             },
-            buf -> new ControllerInput(buf.readBlockPos(), buf.readVarIntArray(48), buf.readVarIntArray(48))
+            buf -> new ControllerInput(buf.readBlockPos(), buf.readVarIntArray(ControllerRows.ROWS), buf.readVarIntArray(ControllerRows.ROWS))
         );
 
         @Override
@@ -157,9 +158,9 @@ public final class ModNetwork {
                 });
             },
             buf -> {
-                int players = buf.readVarInt();
+                int subLevels = buf.readVarInt();
                 Map<UUID, Long> expiry = new HashMap<>();
-                for (int i = 0; i < players; i++)
+                for (int i = 0; i < subLevels; i++)
                     expiry.put(buf.readUUID(), buf.readVarLong());
                 int count = buf.readVarInt();
                 Map<Integer, Long> creatures = new HashMap<>();

@@ -1,8 +1,7 @@
 package net.evrilio.preset;
 
-import java.util.Arrays;
-
 import net.evrilio.beam.BeamChannel;
+import net.evrilio.controller.ControllerRows;
 import net.evrilio.controller.LinkedMouseBlockEntity;
 import net.evrilio.link.FrequencyBindings;
 import net.minecraft.world.item.DyeColor;
@@ -88,9 +87,7 @@ public final class Presets {
     /** Stasis controller preset: clears all rows and key codes, then binds the stasis channels. */
     public static void applyStasisControllerPreset(LinkedMouseBlockEntity controller, @Nullable DyeColor color) {
         FrequencyBindings bindings = controller.bindings;
-        // Rows 0 to 47 are cleared by a fixed count rather than bindings.rows(), so this reset
-        // relies on the controller table having at least 48 rows.
-        for (int i = 0; i < 48; i++) {
+        for (int i = 0; i < ControllerRows.ROWS; i++) {
             bindings.setRow(i, ItemStack.EMPTY, ItemStack.EMPTY);
         }
         java.util.Arrays.fill(controller.keyCodes, -1);
@@ -100,13 +97,13 @@ public final class Presets {
         // Controller rows are fixed slots, not channel ordinals: GRAB goes in row 0 and aim in
         // rows 10 to 13, matching the tractor controller layout below.
         bindStasis(bindings, 0, BeamChannel.GRAB, color);
-        bindStasis(bindings, 10, BeamChannel.AIM_LEFT, color);
-        bindStasis(bindings, 11, BeamChannel.AIM_RIGHT, color);
-        bindStasis(bindings, 12, BeamChannel.AIM_UP, color);
-        bindStasis(bindings, 13, BeamChannel.AIM_DOWN, color);
+        bindStasis(bindings, ControllerRows.MOVE_LEFT, BeamChannel.AIM_LEFT, color);
+        bindStasis(bindings, ControllerRows.MOVE_RIGHT, BeamChannel.AIM_RIGHT, color);
+        bindStasis(bindings, ControllerRows.MOVE_UP, BeamChannel.AIM_UP, color);
+        bindStasis(bindings, ControllerRows.MOVE_DOWN, BeamChannel.AIM_DOWN, color);
         // C triggers the camera row.
         controller.keyCodes[0] = GLFW.GLFW_KEY_C;
-        bindStasis(bindings, 18, BeamChannel.CAMERA, color);
+        bindStasis(bindings, ControllerRows.KEY_FIRST, BeamChannel.CAMERA, color);
     }
 
     private static void bind(FrequencyBindings bindings, int i, BeamChannel channel, @Nullable DyeColor color) {
@@ -139,36 +136,36 @@ public final class Presets {
      */
     public static void applyControllerPreset(LinkedMouseBlockEntity controller, @Nullable DyeColor color) {
         FrequencyBindings bindings = controller.bindings;
-        for (int i = 0; i < 48; i++) {
+        for (int i = 0; i < ControllerRows.ROWS; i++) {
             bindings.setRow(i, ItemStack.EMPTY, ItemStack.EMPTY);
         }
         java.util.Arrays.fill(controller.keyCodes, -1);
         // Modifier button 1, where the stasis preset uses -1 for none.
         controller.modifierButton = 1;
         bind(bindings, 0, BeamChannel.GRAB, color);
-        bind(bindings, 8, BeamChannel.RANGE_OUT, color);
-        bind(bindings, 9, BeamChannel.RANGE_IN, color);
-        bind(bindings, 10, BeamChannel.AIM_LEFT, color);
-        bind(bindings, 11, BeamChannel.AIM_RIGHT, color);
-        bind(bindings, 12, BeamChannel.AIM_UP, color);
-        bind(bindings, 13, BeamChannel.AIM_DOWN, color);
-        bind(bindings, 14, BeamChannel.YAW_RIGHT, color);
-        bind(bindings, 15, BeamChannel.YAW_LEFT, color);
-        bind(bindings, 16, BeamChannel.PITCH_DOWN, color);
-        bind(bindings, 17, BeamChannel.PITCH_UP, color);
+        bind(bindings, ControllerRows.SCROLL_UP, BeamChannel.RANGE_OUT, color);
+        bind(bindings, ControllerRows.SCROLL_DOWN, BeamChannel.RANGE_IN, color);
+        bind(bindings, ControllerRows.MOVE_LEFT, BeamChannel.AIM_LEFT, color);
+        bind(bindings, ControllerRows.MOVE_RIGHT, BeamChannel.AIM_RIGHT, color);
+        bind(bindings, ControllerRows.MOVE_UP, BeamChannel.AIM_UP, color);
+        bind(bindings, ControllerRows.MOVE_DOWN, BeamChannel.AIM_DOWN, color);
+        bind(bindings, ControllerRows.MOD_MOVE_LEFT, BeamChannel.YAW_RIGHT, color);
+        bind(bindings, ControllerRows.MOD_MOVE_RIGHT, BeamChannel.YAW_LEFT, color);
+        bind(bindings, ControllerRows.MOD_MOVE_UP, BeamChannel.PITCH_DOWN, color);
+        bind(bindings, ControllerRows.MOD_MOVE_DOWN, BeamChannel.PITCH_UP, color);
         // Keyboard keys: Q/E roll, W/S range, C camera.
-        int st = 18;
+        int keyRow = ControllerRows.KEY_FIRST;
         controller.keyCodes[0] = GLFW.GLFW_KEY_Q;
-        bind(bindings, st, BeamChannel.ROLL_LEFT, color);
+        bind(bindings, keyRow, BeamChannel.ROLL_LEFT, color);
         controller.keyCodes[1] = GLFW.GLFW_KEY_E;
-        bind(bindings, st + 1, BeamChannel.ROLL_RIGHT, color);
+        bind(bindings, keyRow + 1, BeamChannel.ROLL_RIGHT, color);
         controller.keyCodes[2] = GLFW.GLFW_KEY_W;
         // W and S bind RANGE_OUT and RANGE_IN a second time, so range works from both rows 8 and 9
         // and the keyboard rows.
-        bind(bindings, st + 2, BeamChannel.RANGE_OUT, color);
+        bind(bindings, keyRow + 2, BeamChannel.RANGE_OUT, color);
         controller.keyCodes[3] = GLFW.GLFW_KEY_S;
-        bind(bindings, st + 3, BeamChannel.RANGE_IN, color);
+        bind(bindings, keyRow + 3, BeamChannel.RANGE_IN, color);
         controller.keyCodes[4] = GLFW.GLFW_KEY_C;
-        bind(bindings, st + 4, BeamChannel.CAMERA, color);
+        bind(bindings, keyRow + 4, BeamChannel.CAMERA, color);
     }
 }

@@ -108,7 +108,7 @@ public class StasisBoltEntity extends Projectile {
             // The client copy counts down to -10, ten ticks past the server's limit of 0, so its
             // trail does not vanish before the server's discard reaches it.
             if (--this.life < -10) {
-                this.discard(); // client copy outlives the server's a little, then goes
+                this.discard();
             }
             return;
         }

@@ -209,7 +209,7 @@ public class StasisManager extends SavedData {
                 if (sub == null || sub.isRemoved()) {
                     // Entries for missing or unloaded sub-levels stay until the sub-level is
                     // present and past its expiry. The unlock then happens on the next check.
-                    continue; // entry is kept while the sub-level is missing
+                    continue;
                 }
                 if (now >= entry.getValue()) {
                     staff.removeLock(sub);
@@ -282,7 +282,7 @@ public class StasisManager extends SavedData {
             }
         }
         // Broadcast on the first tick.
-        manager.syncNeeded = true; // broadcast on the first tick
+        manager.syncNeeded = true;
         return manager;
     }
 }

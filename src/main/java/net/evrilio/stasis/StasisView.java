@@ -30,7 +30,7 @@ public final class StasisView {
 
     /** Entity id -> expiry tick. */
     public static Map<Integer, Long> creatures() {
-        return StasisView.creatures;
+        return creatures;
     }
 
     /** Expiry tick, or null if the sub-level is not stasis-held. */
