@@ -10,6 +10,7 @@ import net.createmod.ponder.api.element.ElementLink;
 import net.createmod.ponder.api.scene.SceneBuilder;
 import net.createmod.ponder.api.scene.SceneBuildingUtil;
 import net.createmod.ponder.api.scene.Selection;
+import net.evrilio.beam.BeamMath;
 import net.evrilio.beam.TractorBeamBlockEntity;
 import net.evrilio.controller.LinkedMouseBlock;
 import net.evrilio.controller.LinkedMouseBlockEntity;
@@ -67,14 +68,14 @@ public final class TractorBeamScenes {
     private static void typing(CreateSceneBuilder scene, BlockPos at, int presses) {
         // Each entry is a bitmask with one bit per key, passed as the held argument of ponderAnim.
         // The sixth entry sets two bits, so that step shows two keys held together.
-        final long[] KEYS = {
+        final long[] keys = {
                 1L << 3, 1L << 9, 1L << 18, 1L << 14, 1L << 1, (1L << 7) | (1L << 16), 1L << 11, 1L << 4
         };
         // Presses wrap around the table, so more than eight presses repeats it from the start;
         // zero presses does nothing. Each press takes 4 + 3 = 7 ticks, so 8 presses add 56 ticks
         // to the scene.
         for (int i = 0; i < presses; i++) {
-            mouse(scene, at, false, false, 0, 0, KEYS[i % KEYS.length]);
+            mouse(scene, at, false, false, 0, 0, keys[i % keys.length]);
             scene.idle(4);
             // Each key is released before the next one, so two table entries never show as held at
             // once.
@@ -497,7 +498,7 @@ public final class TractorBeamScenes {
         // ponderTether values used in these scenes: 0 clear, 1 interrupted (amber), 2 breaking
         // (red). The wall must already be shown before this is set, so the colour change follows
         // its appearance.
-        beam(scene, block, beam -> beam.ponderTether = 1);
+        beam(scene, block, beam -> beam.ponderTether = TractorBeamBlockEntity.TETHER_INTERRUPTED);
         scene.overlay().showText(80)
                 .attachKeyFrame()
                 .colored(PonderPalette.OUTPUT)
@@ -506,7 +507,7 @@ public final class TractorBeamScenes {
                 .placeNearTarget();
         scene.idle(90);
 
-        beam(scene, block, beam -> beam.ponderTether = 2);
+        beam(scene, block, beam -> beam.ponderTether = TractorBeamBlockEntity.TETHER_BREAKING);
         scene.overlay().showText(60)
                 .colored(PonderPalette.RED)
                 .text("Leave it blocked for a few seconds and it flashes red as the tether starts breaking")
@@ -518,7 +519,7 @@ public final class TractorBeamScenes {
         // it has let go.
         beam(scene, block, beam -> {
             beam.ponderHolding = false;
-            beam.ponderTether = 0;
+            beam.ponderTether = TractorBeamBlockEntity.TETHER_CLEAR;
         });
         // Lowering by 1.5 undoes the lift above, so the crate sits where it was grabbed before the
         // retry.
@@ -557,7 +558,7 @@ public final class TractorBeamScenes {
         scene.world().moveSection(crate, new Vec3(-1.0, 0, -3.0), 50);
         beam(scene, block, beam -> {
             beam.ponderMoveTarget(new Vec3(4.5, 3.0, 0.5), 50);
-            beam.ponderTether = 1;
+            beam.ponderTether = TractorBeamBlockEntity.TETHER_INTERRUPTED;
         });
         scene.idle(30);
         scene.overlay().showText(80)
@@ -569,7 +570,7 @@ public final class TractorBeamScenes {
         // The aim point goes back to null once the drag is over, so the aim returns to following
         // the target.
         beam(scene, block, beam -> {
-            beam.ponderTether = 0;
+            beam.ponderTether = TractorBeamBlockEntity.TETHER_CLEAR;
             beam.ponderAimPoint = null;
         });
         scene.idle(65);
@@ -638,10 +639,10 @@ public final class TractorBeamScenes {
         Vec3 muzzle = new Vec3(1.5, 3.0, 3.5);
         Vec3 end = new Vec3(5.0, 3.8, 4.0);
         Vec3 direction = end.subtract(muzzle).normalize();
-        // The bolt starts 0.8968750000000001 blocks along the aim line from the muzzle rather than
+        // The bolt starts one tip length (about 0.9 blocks) along the aim line from the muzzle rather than
         // at it. End minus muzzle is (3.5, 0.8, 0.5), about 3.62 blocks long, so the bolt spawns
         // roughly a quarter of the way to the crate.
-        Vec3 start = muzzle.add(direction.scale(0.8968750000000001));
+        Vec3 start = muzzle.add(direction.scale(BeamMath.TIP_LENGTH_PX / 16.0));
         // The per-tick motion is the remaining gap split into eight, so the bolt lands on the end
         // point exactly when the idle(8) below runs out. Changing this divisor means changing that
         // idle too.
@@ -655,8 +656,7 @@ public final class TractorBeamScenes {
         ElementLink bolt = scene.world().createEntity(world -> {
             // The bolt gets the precomputed start point and per-tick motion. The other constructor
             // arguments are passed unchanged.
-            StasisBoltEntity projectile = new StasisBoltEntity(world, start, motion, false, 20, null);
-            return projectile;
+            return new StasisBoltEntity(world, start, motion, false, 20, null);
         });
         // This idle must match the 1/8 motion scale above. Shorter, and the bolt is discarded in
         // mid-air; longer, and it flies past the crate.
@@ -819,19 +819,18 @@ public final class TractorBeamScenes {
         scene.showBasePlate();
         scene.idle(5);
 
-        BlockPos shaft = util.grid().at(1, 1, 2);
-        util.grid().at(3, 1, 2);                                  // the shaft under the beam
-        BlockPos mouse = util.grid().at(3, 2, 2);
+        BlockPos mount = util.grid().at(1, 1, 2);
+        BlockPos block = util.grid().at(3, 2, 2);
         Selection both = util.select().fromTo(3, 1, 2, 3, 2, 2);
-        Vec3 top = util.vector().topOf(shaft);
+        Vec3 top = util.vector().topOf(mount);
 
         scene.world().showSection(util.select().fromTo(3, 1, 2, 3, 2, 2), Direction.DOWN);
         scene.idle(5);
-        scene.world().showSection(util.select().position(shaft), Direction.DOWN);
+        scene.world().showSection(util.select().position(mount), Direction.DOWN);
         scene.world().setKineticSpeed(both, 128);
-        // The block at the mouse position sits on top of the kinetic pair set to 128 RPM just
+        // The beam block sits on top of the kinetic pair set to 128 RPM just
         // above, and it is powered as a beam.
-        beam(scene, mouse, beam -> beam.ponderSetPowered(true));
+        beam(scene, block, beam -> beam.ponderSetPowered(true));
         scene.idle(15);
 
         scene.overlay().showText(70)
@@ -845,7 +844,7 @@ public final class TractorBeamScenes {
         scene.idle(7);
         // The third argument, false, sets the block state without any other update, as in the
         // other modifyBlock calls in these scenes.
-        scene.world().modifyBlock(shaft, state -> state.setValue(LinkedMouseBlock.POWERED, true), false);
+        scene.world().modifyBlock(mount, state -> state.setValue(LinkedMouseBlock.POWERED, true), false);
         scene.overlay().showText(70)
                 .text("Right-click it to take control. Press Esc, or walk away, to let go")
                 .pointAt(top)
@@ -853,7 +852,7 @@ public final class TractorBeamScenes {
         scene.idle(80);
 
         // Steer the beam as the mouse would.
-        beam(scene, mouse, beam -> {
+        beam(scene, block, beam -> {
             beam.ponderAimLine = true;
             beam.ponderMoveTarget(new Vec3(3.5, 7.0, 0.0), 0);
         });
@@ -862,9 +861,9 @@ public final class TractorBeamScenes {
                 .text("Mouse movement becomes an analog signal: the faster you move, the stronger it is")
                 .pointAt(top)
                 .placeNearTarget();
-        beam(scene, mouse, beam -> beam.ponderMoveTarget(new Vec3(7.0, 5.0, 2.5), 25));
+        beam(scene, block, beam -> beam.ponderMoveTarget(new Vec3(7.0, 5.0, 2.5), 25));
         scene.idle(30);
-        beam(scene, mouse, beam -> beam.ponderMoveTarget(new Vec3(3.5, 6.0, 6.0), 40));
+        beam(scene, block, beam -> beam.ponderMoveTarget(new Vec3(3.5, 6.0, 6.0), 40));
         scene.idle(60);
 
         scene.overlay().showText(80)
@@ -873,11 +872,11 @@ public final class TractorBeamScenes {
                 .placeNearTarget();
         scene.idle(10);
         // Click and type on the block, so the presses can be seen.
-        mouse(scene, shaft, true, false, 0, 0, 0);
+        mouse(scene, mount, true, false, 0, 0, 0);
         scene.idle(6);
-        mouse(scene, shaft, false, false, 0, 0, 0);
+        mouse(scene, mount, false, false, 0, 0, 0);
         scene.idle(8);
-        typing(scene, shaft, 8);
+        typing(scene, mount, 8);
         scene.idle(20);
 
         // Hold the rotate button and move the mouse.
@@ -887,22 +886,22 @@ public final class TractorBeamScenes {
                 .placeNearTarget();
         // The right button is held through all the moves below and released only after the deltas
         // return to 0, so each movement shows with the button down.
-        mouse(scene, shaft, false, true, 0, 0, 0);
+        mouse(scene, mount, false, true, 0, 0, 0);
         scene.idle(12);
-        mouse(scene, shaft, false, true, -3, 0, 0);
+        mouse(scene, mount, false, true, -3, 0, 0);
         scene.idle(18);
-        mouse(scene, shaft, false, true, 2, 2, 0);
+        mouse(scene, mount, false, true, 2, 2, 0);
         scene.idle(18);
-        mouse(scene, shaft, false, true, 0, -3, 0);
+        mouse(scene, mount, false, true, 0, -3, 0);
         scene.idle(18);
-        mouse(scene, shaft, false, true, 0, 0, 0);
+        mouse(scene, mount, false, true, 0, 0, 0);
         scene.idle(10);
-        mouse(scene, shaft, false, false, 0, 0, 0);
+        mouse(scene, mount, false, false, 0, 0, 0);
         scene.idle(14);
-        beam(scene, mouse, beam -> beam.ponderAimLine = false);
+        beam(scene, block, beam -> beam.ponderAimLine = false);
 
         // Unpowering here matches the sneak-click that follows.
-        scene.world().modifyBlock(shaft, state -> state.setValue(LinkedMouseBlock.POWERED, false), false);
+        scene.world().modifyBlock(mount, state -> state.setValue(LinkedMouseBlock.POWERED, false), false);
         scene.overlay().showControls(top, net.createmod.catnip.math.Pointing.DOWN, 40).rightClick().whileSneaking();
         scene.idle(7);
         scene.overlay().showText(80)
@@ -1040,7 +1039,7 @@ public final class TractorBeamScenes {
         // changed in this scene.
         BlockPos first = util.grid().at(1, 1, 1);
         BlockPos second = util.grid().at(3, 1, 1);
-        BlockPos ignored = util.grid().at(1, 1, 3);
+        BlockPos firstMouse = util.grid().at(1, 1, 3);
         BlockPos mouse = util.grid().at(3, 1, 3);
         ItemStack clipboard = AllBlocks.CLIPBOARD.asStack();
 
@@ -1072,15 +1071,15 @@ public final class TractorBeamScenes {
                 .placeNearTarget();
         scene.idle(80);
 
-        scene.overlay().showControls(util.vector().topOf(ignored), net.createmod.catnip.math.Pointing.DOWN, 40)
+        scene.overlay().showControls(util.vector().topOf(firstMouse), net.createmod.catnip.math.Pointing.DOWN, 40)
                 .rightClick()
                 .withItem(clipboard);
         scene.idle(7);
-        scene.effects().indicateSuccess(ignored);
+        scene.effects().indicateSuccess(firstMouse);
         scene.overlay().showText(80)
                 .attachKeyFrame()
                 .text("Linked Mouse & Keyboards work the same way, key bindings included. A clipboard holds one setup at a time")
-                .pointAt(util.vector().topOf(ignored))
+                .pointAt(util.vector().topOf(firstMouse))
                 .placeNearTarget();
         scene.idle(90);
 

@@ -23,7 +23,7 @@ public class TractorBeamsPonderPlugin implements PonderPlugin {
     public String getModId() {
         // Has to equal the mod id used by TractorBeams.id, since Ponder groups scenes and tags by
         // namespace.
-        return "create_tractor_beams";
+        return TractorBeams.MOD_ID;
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class GuiPaint {
     /** A slot with an extra dark brass frame around it. */
     public static void ghostSlot(GuiGraphics graphics, int x, int y) {
         // The frame reaches one pixel beyond the 18-pixel slot on every side, 20 pixels in all.
-        graphics.fill(x - 1, y - 1, x + 19, y + 19, GuiPaint.BRASS_DARK);
+        graphics.fill(x - 1, y - 1, x + 19, y + 19, BRASS_DARK);
         slot(graphics, x, y);
     }
 

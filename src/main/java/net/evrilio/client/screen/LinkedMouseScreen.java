@@ -34,8 +34,8 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
 
     public LinkedMouseScreen(LinkedMouseMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
-        this.imageWidth = 232;
-        this.imageHeight = 256;
+        this.imageWidth = LinkedMouseMenu.WIDTH;
+        this.imageHeight = LinkedMouseMenu.HEIGHT;
         this.inventoryLabelX = 35;
         this.inventoryLabelY = 161;
         this.titleLabelX = 10;
@@ -49,7 +49,7 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
      * that.
      */
     private LinkedMouseBlockEntity be() {
-        return (LinkedMouseBlockEntity) menu.contentHolder;
+        return menu.contentHolder;
     }
 
     private boolean isRowVisible(int row) {
@@ -84,16 +84,16 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
             bx += w + 2;
         }
         // key capture buttons
-        int[] pr = ControllerRows.PAGES[menu.page()];
-        for (int row = pr[0]; row < pr[0] + pr[1]; row++) {
+        int[] pageRange = ControllerRows.PAGES[menu.page()];
+        for (int row = pageRange[0]; row < pageRange[0] + pageRange[1]; row++) {
             if (ControllerRows.isKeyRow(row)) {
                 int fRow = row;
-                // Five rows per column pair, so index 7 on a page falls in pair 1.
-                int pair = LinkedMouseMenu.indexInPage(row) / 5;
-                int keyX = lx + LinkedMouseMenu.COLUMN_LABEL_X[pair] - 3;
+                // Five rows per column, so index 7 on a page falls in column 1.
+                int column = LinkedMouseMenu.indexInPage(row) / LinkedMouseMenu.ROWS_PER_COLUMN;
+                int keyX = lx + LinkedMouseMenu.COLUMN_LABEL_X[column] - 3;
                 // The key button fills the label area up to one pixel before the slots, the same
                 // width as the inset drawn in renderBg.
-                int keyW = LinkedMouseMenu.COLUMN_SLOT_X[pair] - LinkedMouseMenu.COLUMN_LABEL_X[pair] - 1;
+                int keyW = LinkedMouseMenu.COLUMN_SLOT_X[column] - LinkedMouseMenu.COLUMN_LABEL_X[column] - 1;
                 addRenderableWidget(Button.builder(keyLabel(row), b -> {
                     listeningRow = fRow;
                     // Rebuilding swaps the button label to the press-key prompt.
@@ -116,7 +116,7 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
         }
         // Key rows start at row 18, so keyCodes is indexed by row - 18; a negative code means
         // unbound.
-        int code = be() == null ? -1 : be().keyCodes[row - 18];
+        int code = be() == null ? -1 : be().keyCodes[row - ControllerRows.KEY_FIRST];
         if (code < 0) {
             return Component.translatable("create_tractor_beams.gui.unset_key").withStyle(ChatFormatting.GRAY);
         }
@@ -128,7 +128,7 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
         listeningRow = -1;
         menu.setPage(page);
         // Action 0 keeps the server menu on the same page, so slot indices agree on both sides.
-        PacketDistributor.sendToServer(new ModNetwork.MenuAction(0, page, 0));
+        PacketDistributor.sendToServer(new ModNetwork.MenuAction(ModNetwork.MenuAction.SET_PAGE, page, 0));
         rebuildWidgets();
     }
 
@@ -136,14 +136,13 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
         if (be() == null) {
             return;
         }
-        int current = be().modifierButton;
         // walk to the next detected button below 8, wrapping through -1 (none)
-        int next = current;
+        int next = be().modifierButton;
         // Nine steps cover the eight buttons 0-7 plus -1, so the loop always ends. Example: from 2
         // with only 0 and 2 detected, 3 through 7 are skipped and it lands on -1; the next press
         // goes to 0.
         for (int i = 0; i < 9; i++) {
-            next = next + 1 >= 8 ? -1 : next + 1;
+            next = next + 1 >= ControllerRows.MOUSE_BUTTONS ? -1 : next + 1;
             if (next < 0 || LinkedMouseClient.isMouseButtonDetected(next)) {
                 break;
             }
@@ -151,7 +150,7 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
         be().modifierButton = next;
         // Action 2 carries the new modifier; the client copy is updated first so the rebuilt label
         // shows it at once.
-        PacketDistributor.sendToServer(new ModNetwork.MenuAction(2, next, 0));
+        PacketDistributor.sendToServer(new ModNetwork.MenuAction(ModNetwork.MenuAction.SET_MODIFIER, next, 0));
         rebuildWidgets();
     }
 
@@ -160,7 +159,7 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
         // While a capture is waiting, every key is taken here, so inventory and close keys do
         // nothing.
         if (listeningRow >= 0 && be() != null) {
-            int key = listeningRow - 18;
+            int key = listeningRow - ControllerRows.KEY_FIRST;
             // Escape cancels the capture and keeps the old binding rather than binding Escape.
             if (keyCode == InputConstants.KEY_ESCAPE) {
                 listeningRow = -1;
@@ -171,7 +170,7 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
             int code = keyCode == InputConstants.KEY_DELETE || keyCode == InputConstants.KEY_BACKSPACE ? -1 : keyCode;
             be().keyCodes[key] = code;
             // Action 1 sends the key slot and its code, with -1 meaning cleared.
-            PacketDistributor.sendToServer(new ModNetwork.MenuAction(1, key, code));
+            PacketDistributor.sendToServer(new ModNetwork.MenuAction(ModNetwork.MenuAction.SET_KEY, key, code));
             listeningRow = -1;
             rebuildWidgets();
             return true;
@@ -184,7 +183,7 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
         super.render(graphics, mouseX, mouseY, partialTick);
         renderTooltip(graphics, mouseX, mouseY);
         // Slot indices 36 and up are the ghost slots; the 36 player inventory slots come first.
-        if (hoveredSlot != null && hoveredSlot.index >= 36 && !hoveredSlot.hasItem()) {
+        if (hoveredSlot != null && hoveredSlot.index >= Inventory.INVENTORY_SIZE && !hoveredSlot.hasItem()) {
             graphics.renderTooltip(font, HELP, mouseX, mouseY);
         }
     }
@@ -197,27 +196,27 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
         GuiPaint.panel(graphics, lx, ty, imageWidth, 158);
         // The inventory panel is 176 wide, centred within the 232-wide screen, and starts at 158,
         // right under the row panel.
-        GuiPaint.panel(graphics, lx + (imageWidth - 176) / 2, ty + 172 - 14, 176, 98);
+        GuiPaint.panel(graphics, lx + (imageWidth - 176) / 2, ty + LinkedMouseMenu.INVENTORY_Y - 14, 176, 98);
         GuiPaint.divider(graphics, lx + 6, ty + 33, imageWidth - 12);
-        int[] pr = ControllerRows.PAGES[menu.page()];
+        int[] pageRange = ControllerRows.PAGES[menu.page()];
         boolean hiddenExtra = false;
-        for (int row = pr[0]; row < pr[0] + pr[1]; row++) {
+        for (int row = pageRange[0]; row < pageRange[0] + pageRange[1]; row++) {
             if (!menu.isRowShown(row)) {
                 if (ControllerRows.isExtraMouseButton(row)) {
                     hiddenExtra = true;
                 }
                 continue;
             }
-            int pair = LinkedMouseMenu.indexInPage(row) / 5;
+            int column = LinkedMouseMenu.indexInPage(row) / LinkedMouseMenu.ROWS_PER_COLUMN;
             int y = ty + LinkedMouseMenu.rowY(row);
-            int labelX = lx + LinkedMouseMenu.COLUMN_LABEL_X[pair];
+            int labelX = lx + LinkedMouseMenu.COLUMN_LABEL_X[column];
             if (!ControllerRows.isKeyRow(row)) {
                 GuiPaint.inset(graphics, labelX - 3, y - 1,
-                        LinkedMouseMenu.COLUMN_SLOT_X[pair] - LinkedMouseMenu.COLUMN_LABEL_X[pair] - 1, 18);
+                        LinkedMouseMenu.COLUMN_SLOT_X[column] - LinkedMouseMenu.COLUMN_LABEL_X[column] - 1, 18);
                 Component label = ControllerRows.label(row);
                 // Only mouse rows 0-7 can be the modifier, and that row is marked with an extra
                 // symbol.
-                if (be() != null && row < 8 && be().modifierButton == row) {
+                if (be() != null && row < ControllerRows.MOUSE_BUTTONS && be().modifierButton == row) {
                     label = label.copy().append(Component.literal(" ⟲").withStyle(ChatFormatting.AQUA));
                 }
                 graphics.drawString(font, label, labelX, y + 5, GuiPaint.TEXT, false);
@@ -241,7 +240,7 @@ public class LinkedMouseScreen extends AbstractContainerScreen<LinkedMouseMenu> 
         }
         // player inventory slots
         int invX = lx + (imageWidth - 162) / 2 - 1;
-        int invY = ty + 172 - 1;
+        int invY = ty + LinkedMouseMenu.INVENTORY_Y - 1;
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
                 GuiPaint.slot(graphics, invX + col * 18, invY + row * 18);

@@ -1,7 +1,6 @@
 package net.evrilio.client.screen;
 
 import net.evrilio.beam.BeamChannel;
-import net.evrilio.beam.TractorBeamBlockEntity;
 import net.evrilio.beam.TractorBeamMenu;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -19,8 +18,8 @@ public class TractorBeamScreen extends AbstractContainerScreen<TractorBeamMenu> 
         super(menu, inventory, title);
         // The panel is 232 wide and 256 tall, wider than a standard 176 container so the channel
         // columns fit beside their labels.
-        this.imageWidth = 232;
-        this.imageHeight = 256;
+        this.imageWidth = TractorBeamMenu.WIDTH;
+        this.imageHeight = TractorBeamMenu.HEIGHT;
         this.inventoryLabelX = 35;
         // This sits 3 above the inventory panel's top edge at 158, because 172 - 14 = 158.
         this.inventoryLabelY = 161;
@@ -36,7 +35,7 @@ public class TractorBeamScreen extends AbstractContainerScreen<TractorBeamMenu> 
         renderTooltip(graphics, mouseX, mouseY);
 
         // the slots after the player's 36 explain themselves while empty
-        if (hoveredSlot != null && hoveredSlot.index >= 36 && !hoveredSlot.hasItem()) {
+        if (hoveredSlot != null && hoveredSlot.index >= Inventory.INVENTORY_SIZE && !hoveredSlot.hasItem()) {
             // Slot indices from 36 up belong to the beam, since 0 to 35 are the player's inventory
             // and hotbar.
             graphics.renderTooltip(this.font, HELP, mouseX, mouseY);
@@ -54,18 +53,18 @@ public class TractorBeamScreen extends AbstractContainerScreen<TractorBeamMenu> 
         // the player's inventory sits in its own little window lower down,
         // the way every other container does it
         GuiPaint.panel(graphics, left + (this.imageWidth - 176) / 2,
-            top + 172 - 14, 176, 98);
+            top + TractorBeamMenu.INVENTORY_Y - 14, 176, 98);
 
         // The holder is only read when present, so a menu without one falls back to the plain
         // channel set.
-        boolean contraption = this.menu.contentHolder != null
-            && ((TractorBeamBlockEntity) this.menu.contentHolder).isStasis();
-        BeamChannel[] rows = BeamChannel.shownFor(contraption);
+        boolean stasisMode = this.menu.contentHolder != null
+            && this.menu.contentHolder.isStasis();
+        BeamChannel[] rows = BeamChannel.shownFor(stasisMode);
 
         for (int i = 0; i < rows.length; i++) {
             BeamChannel channel = rows[i];
             // Rows wrap into a new column every seven, so row 9 lands in column 1.
-            int column = i / 7;
+            int column = i / TractorBeamMenu.ROWS_PER_COLUMN;
             int slotY = top + TractorBeamMenu.rowY(i);
 
             // a recessed strip behind each label: the caption reads as
@@ -76,8 +75,8 @@ public class TractorBeamScreen extends AbstractContainerScreen<TractorBeamMenu> 
             // frames.
             GuiPaint.inset(graphics, stripLeft - 3, slotY - 1, stripRight - 1 - (stripLeft - 3), 18);
 
-            graphics.drawString(this.font, Component.translatable(channel.translationKey(contraption)),
-                stripLeft, slotY + 5, 0xFFEADBB8, false);
+            graphics.drawString(this.font, Component.translatable(channel.translationKey(stasisMode)),
+                stripLeft, slotY + 5, GuiPaint.TEXT, false);
 
             // two ghost frames a row
             int slotX = left + TractorBeamMenu.rowX(i);
@@ -89,7 +88,7 @@ public class TractorBeamScreen extends AbstractContainerScreen<TractorBeamMenu> 
         int invX = left + (this.imageWidth - 162) / 2 - 1;
         // The slot grid starts one pixel above and left of the first item position, so the frame
         // rings each 16-pixel item.
-        int invY = top + 172 - 1;
+        int invY = top + TractorBeamMenu.INVENTORY_Y - 1;
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
                 GuiPaint.slot(graphics, invX + col * 18, invY + row * 18);
@@ -103,8 +102,8 @@ public class TractorBeamScreen extends AbstractContainerScreen<TractorBeamMenu> 
 
     @Override
     protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {
-        graphics.drawString(this.font, this.title, this.titleLabelX, this.titleLabelY, 0xFFF2CF7A, false);
+        graphics.drawString(this.font, this.title, this.titleLabelX, this.titleLabelY, GuiPaint.BRASS_LIGHT, false);
         graphics.drawString(this.font, this.playerInventoryTitle, this.inventoryLabelX, this.inventoryLabelY,
-            0xFFA89A80, false);
+            GuiPaint.TEXT_DIM, false);
     }
 }

@@ -164,14 +164,14 @@ public final class StasisClient {
                 continue;
             }
             // The partial tick is taken away so the countdown runs smoothly between game ticks.
-            double frozen = (entry.getValue() - mc.level.getGameTime() - partial) / 20.0;
+            double secondsLeft = (entry.getValue() - mc.level.getGameTime() - partial) / 20.0;
             // already expired, waiting for the next update
-            if (frozen < 0) {
+            if (secondsLeft < 0) {
                 continue;
             }
             // blink during the last second and a half as an expiry cue
             float pulse;
-            if (frozen < 1.5) {
+            if (secondsLeft < 1.5) {
                 // This toggles between full and quarter strength every two units of render time.
                 pulse = (int) (clock / 2.0) % 2 == 0 ? 1 : 0.25f;
             }
@@ -200,18 +200,18 @@ public final class StasisClient {
                 continue;
             }
 
-            double frozen = (entry.getValue() - mc.level.getGameTime() - partial) / 20.0;
-            if (frozen < 0) {
+            double secondsLeft = (entry.getValue() - mc.level.getGameTime() - partial) / 20.0;
+            if (secondsLeft < 0) {
                 continue;
             }
 
             // a slow pulse while held
             float pulse = 0.55f + 0.45f * Mth.sin((float) (clock * 0.12));
             // blinking over the last three seconds, faster in the final one
-            if (frozen < 3) {
+            if (secondsLeft < 3) {
                 // The blink halves its period in the final second, from every four units of render
                 // time to every two.
-                pulse = (int) (clock / (frozen < 1 ? 2 : 4)) % 2 == 0 ? 1 : 0.25f;
+                pulse = (int) (clock / (secondsLeft < 1 ? 2 : 4)) % 2 == 0 ? 1 : 0.25f;
             }
 
             int tint = scale(VIOLET, 0.55f + 0.45f * pulse);
@@ -284,10 +284,10 @@ public final class StasisClient {
             BoundingBox3dc box = sub.boundingBox();
             // The footprint area is taken in blocks over 16, so an 8 by 8 sub-level gives 4.
             // Anything below 1 is raised to 1, and anything above 6 is capped at 6.
-            int soules = (int) Mth.clamp(
+            int particles = (int) Mth.clamp(
                     (box.maxX() - box.minX()) * (box.maxZ() - box.minZ()) / 16.0, 1, 6);
 
-            for (int i = 0; i < soules; i++) {
+            for (int i = 0; i < particles; i++) {
                 // Each of these particles has a 50% chance to spawn on a given tick.
                 if (level.random.nextFloat() > 0.5f) {
                     continue;
