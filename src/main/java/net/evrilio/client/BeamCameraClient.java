@@ -130,7 +130,7 @@ public final class BeamCameraClient {
     }
 
     /** Whether this player wears goggles — assumed so if Create's check fails. */
-    private static boolean goggles(Player player) {
+    private static boolean wearsGoggles(Player player) {
         try {
             return GogglesItem.isWearingGoggles(player);
         } catch (Throwable t) {
@@ -161,7 +161,7 @@ public final class BeamCameraClient {
         TractorBeamBlockEntity camera = controllerTarget(mc, linked);
         // Without goggles the target is withheld, but the nag is shown once per lapse. The flag
         // resets once no camera is wanted, so a later attempt nags again.
-        if (camera != null && !goggles(mc.player)) {
+        if (camera != null && !wearsGoggles(mc.player)) {
             if (!warnedNoGoggles) {
                 warnedNoGoggles = true;
                 mc.player.displayClientMessage(Component
@@ -251,17 +251,15 @@ public final class BeamCameraClient {
      * Moves the eye to the barrel's optical port, looking out the barrel.
      * {@code snap} is a teleport (taking the view), not a following step.
      */
-    private static void update(TractorBeamBlockEntity aim, boolean snap) {
+    private static void update(TractorBeamBlockEntity beam, boolean snap) {
         if (eye == null) return;
-        Vector3d dir = new Vector3d(aim.clientAim).normalize();
-        double yoke = aim.clientYoke;
-        double elevation = BeamMath.elevationFor(dir, aim.facing(), yoke);
-        Vector3d eyePos = BeamMath.barrelPoint(aim.getBlockPos(), aim.facing(), yoke, elevation,
+        Vector3d dir = new Vector3d(beam.clientAim).normalize();
+        double yoke = beam.clientYoke;
+        double elevation = BeamMath.elevationFor(dir, beam.facing(), yoke);
+        Vector3d eyePos = BeamMath.barrelPoint(beam.getBlockPos(), beam.facing(), yoke, elevation,
             BeamMath.CAMERA_POINT_PX[0], BeamMath.CAMERA_POINT_PX[1], BeamMath.CAMERA_POINT_PX[2]);
         Vector3d look = new Vector3d(dir);
-        // Sable: a barrel on a sub-level has its eye position and look direction carried
-        // into the render pose before the angles are taken.
-        ClientSubLevel onHull = Sable.HELPER.getContainingClient(aim);
+        ClientSubLevel onHull = Sable.HELPER.getContainingClient(beam);
         // For a barrel riding a sub-level, the position and look direction are moved into the
         // sub-level's render pose before the angles are taken.
         if (onHull != null) {
@@ -338,8 +336,8 @@ public final class BeamCameraClient {
         Font font = mc.font;
         int w = graphics.guiWidth();
         int h = graphics.guiHeight();
-        boolean store = beam.isStasis();
-        int accent = store ? 0xCCC08CFF : 0xCC9FE8FF;
+        boolean stasis = beam.isStasis();
+        int accent = stasis ? 0xCCC08CFF : 0xCC9FE8FF;
         int dim = 0x40C08CFF;
 
         int inset = 14;          // the frame's inset from the screen edge
@@ -352,7 +350,7 @@ public final class BeamCameraClient {
         // with period 4.
         int scan = (int) (AnimationTickHolder.getRenderTime() * 0.6) % 4;
         for (int y = scan; y < h; y += 4)
-            graphics.fill(0, y, w, y + 1, store ? 0x0CC08CFF : 0x0C9FE8FF);
+            graphics.fill(0, y, w, y + 1, stasis ? 0x0CC08CFF : 0x0C9FE8FF);
 
         // Corner brackets.
         graphics.fill(inset, inset, inset + arm, inset + 2, accent);
@@ -386,13 +384,13 @@ public final class BeamCameraClient {
         // A blinking REC mark and the title.
         boolean blink = AnimationTickHolder.getTicks() / 10 % 2 == 0;
         graphics.fill(inset + 6, inset + 8, inset + 11, inset + 13, blink ? 0xFFFF3030 : 0x60FF3030);
-        graphics.drawString(font, Component.translatable(store
+        graphics.drawString(font, Component.translatable(stasis
             ? "create_tractor_beams.camera.stasis_title"
             : "create_tractor_beams.camera.title"), inset + 15, inset + 7, accent, false);
 
         // The bottom read-out: charge status and meter in stasis mode, else the hold
         // status; the reach on the right either way.
-        if (store) {
+        if (stasis) {
             float charge = TractorBeamRenderer.stasisCharge(
                 beam, delta.getGameTimeDeltaPartialTick(false));
             String cs = Component.translatable(charge >= 1f

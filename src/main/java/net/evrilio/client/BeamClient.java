@@ -87,8 +87,8 @@ public final class BeamClient {
      * at most {@link #YOKE_STEP_DEG} per tick.
      */
     static void stepYoke(TractorBeamBlockEntity be) {
-        double[] yaws = BeamMath.gimbalAngles(be.clientAim, be.facing(), be.clientYoke);
-        double target = yaws[0];
+        double[] angles = BeamMath.gimbalAngles(be.clientAim, be.facing(), be.clientYoke);
+        double target = angles[0];
         double alt = target + Math.PI;
         // A yaw and that yaw plus 180 degrees are both valid yoke solutions. The code picks
         // whichever needs the shorter wrapped turn from the current yoke, so the yoke never swings
@@ -234,7 +234,7 @@ public final class BeamClient {
         be.clientExtensionPrevious = be.clientExtension;
         // The extension moves 1/60 per tick, so a full extend or retract takes 60 ticks, which is
         // 3 seconds at 20 ticks per second.
-        float rate = 1f / 60f; // 60 ticks to fully extend/retract
+        float rate = 1f / TractorBeamBlockEntity.EXTEND_TICKS; // 60 ticks to fully extend/retract
         if (be.isPowered()) {
             be.clientExtension = Math.min(1f, be.clientExtension + rate);
         } else {
@@ -252,7 +252,7 @@ public final class BeamClient {
         be.clientGlow = Mth.lerp(0.35f, be.clientGlow, glowTarget);
 
         // Repeat the alarm tone every 10 ticks while in tether phase 2.
-        if (be.tetherPhase() == 2 && (level.getGameTime() - be.clientTetherSince) % 10 == 0
+        if (be.tetherPhase() == TractorBeamBlockEntity.TETHER_BREAKING && (level.getGameTime() - be.clientTetherSince) % 10 == 0
                 && level.getGameTime() != be.clientTetherSince) {
             tetherSound(be, ModSounds.TETHER_ALARM.get(), 0.35f);
         }
@@ -356,11 +356,11 @@ public final class BeamClient {
     public static void onTetherChanged(TractorBeamBlockEntity be, int oldPhase, int newPhase) {
         // Only the 0→1 change warns, so a drop back from 2 to 1 plays nothing. Entering phase 3
         // passes force=true, so the snap tone plays even with the tether sounds option off.
-        if (newPhase == 1 && oldPhase == 0)
+        if (newPhase == TractorBeamBlockEntity.TETHER_INTERRUPTED && oldPhase == TractorBeamBlockEntity.TETHER_CLEAR)
             tetherSound(be, ModSounds.TETHER_WARN.get(), 0.4f);
-        else if (newPhase == 2)
+        else if (newPhase == TractorBeamBlockEntity.TETHER_BREAKING)
             tetherSound(be, ModSounds.TETHER_ALARM.get(), 0.35f);
-        else if (newPhase == 3)
+        else if (newPhase == TractorBeamBlockEntity.TETHER_SNAPPED)
             tetherSound(be, ModSounds.TETHER_SNAP.get(), 0.5f, true);
     }
 
@@ -374,7 +374,7 @@ public final class BeamClient {
         stepYoke(be);
 
         be.clientExtensionPrevious = be.clientExtension;
-        float rate = 1f / 60f;
+        float rate = 1f / TractorBeamBlockEntity.EXTEND_TICKS;
         be.clientExtension = be.isPowered()
                 ? Math.min(1f, be.clientExtension + rate)
                 : Math.max(0f, be.clientExtension - rate);
@@ -431,7 +431,7 @@ public final class BeamClient {
                     pitch = rising ? 0.75f : 1.6f; volume = rising ? 0.6f : 0.4f;
                 }
                 case 2 -> {
-                    ev = rising ? SoundEvents.PISTON_EXTEND : SoundEvents.PISTON_EXTEND;
+                    ev = SoundEvents.PISTON_EXTEND;
                     pitch = rising ? 0.55f : 0.75f;
                 }
                 case 3 -> {
@@ -593,11 +593,11 @@ public final class BeamClient {
         LinkedMouseBlockEntity mouse = LinkedMouseClient.activeController();
         if (mouse == null || mc.level == null) return out;
         // Keys bound on the controller
-        Set<Object> vended = new HashSet<>();
+        Set<Object> boundKeys = new HashSet<>();
         for (int r = 0; r < mouse.bindings.rows(); r++)
-            if (mouse.bindings.isBound(r)) vended.add(mouse.bindings.key(r));
+            if (mouse.bindings.isBound(r)) boundKeys.add(mouse.bindings.key(r));
         // A controller with no bound keys links to nothing, so the beam loop is skipped.
-        if (vended.isEmpty()) return out;
+        if (boundKeys.isEmpty()) return out;
         // Range gate: Create's link range, 256 if unavailable
         int rangeLimit = 256;
         // If Create's server config cannot be read, the default of 256 stays in place.
@@ -607,7 +607,7 @@ public final class BeamClient {
             if (be.isRemoved() || be.getLevel() != mc.level) continue;
             boolean mine = false;
             for (int r = 0; r < be.bindings.rows() && !mine; r++)
-                mine = be.bindings.isBound(r) && vended.contains(be.bindings.key(r));
+                mine = be.bindings.isBound(r) && boundKeys.contains(be.bindings.key(r));
             // Distances are compared squared against the link range squared, so with the default
             // range 256 the limit is 65536. The cast to double keeps the square from overflowing
             // int for large configured ranges.
@@ -681,7 +681,6 @@ public final class BeamClient {
 
         BeamHud.collect(e, pt);
 
-        // Flush only the beam render types.
         if (drewSolid) {
             // Only the beam's own render types are flushed, and only when something was drawn.
             // Other batches in the shared buffer source are left for the game to end.
@@ -701,7 +700,7 @@ public final class BeamClient {
         boolean drew = false;
         for (TractorBeamBlockEntity be : LOADED) {
             if (be.isRemoved() || be.getLevel() == null) continue;
-            var sub = (dev.ryanhcode.sable.sublevel.ClientSubLevel) null;
+            dev.ryanhcode.sable.sublevel.ClientSubLevel sub = null;
             Vector3d localAnchor = null;
             int color;
             if (be.isHoldingSubLevel()) {
@@ -710,7 +709,7 @@ public final class BeamClient {
                 int tp = be.tetherPhase();
                 // Tether phase colours take priority over the stasis colour: 1 is amber and 2 is
                 // red. Any other phase uses the stasis or the normal colour.
-                color = tp == 1 ? 0xFFC83C : tp == 2 ? 0xFF3A2E : (be.isStasis() ? 0xC08CFF : 0x5FD9FF);
+                color = tp == TractorBeamBlockEntity.TETHER_INTERRUPTED ? 0xFFC83C : tp == TractorBeamBlockEntity.TETHER_BREAKING ? 0xFF3A2E : (be.isStasis() ? 0xC08CFF : 0x5FD9FF);
             } else {
                 AimHit aim = AIM_HITS.get(be);
                 // Only an aim hit whose subject is a client sub-level gets a box. Entity hits are
@@ -764,7 +763,7 @@ public final class BeamClient {
             // Starting at 0.01 makes the loop ramp in. It reaches the 0.8 cap after about 8 ticks
             // at 0.1 per tick.
             this.volume = 0.01f;
-            Vec3 tip = BeamClient.tipWorld(be, 1f);
+            Vec3 tip = tipWorld(be, 1f);
             this.x = tip.x;
             this.y = tip.y;
             this.z = tip.z;
@@ -786,7 +785,7 @@ public final class BeamClient {
             }
             // The loop sound follows the beam tip each tick, including a tip on a moving
             // sub-level.
-            Vec3 tip = BeamClient.tipWorld(be, 1f);
+            Vec3 tip = tipWorld(be, 1f);
             x = tip.x;
             y = tip.y;
             z = tip.z;

@@ -27,7 +27,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -187,7 +186,7 @@ public final class BeamHud {
             }
             Target fresh = new Target(box[0], box[1], box[2], box[3], box[4] > 0.0f,
                     distance, name, mass, weight, held,
-                    held ? be.tetherPhase() : 0, be.clientTetherSince, stasis, stasisGun, team, tooHeavy, false);
+                    held ? be.tetherPhase() : TractorBeamBlockEntity.TETHER_CLEAR, be.clientTetherSince, stasis, stasisGun, team, tooHeavy, false);
             if (previous >= 0) {
                 // A holding beam replaces a merely aiming one, or a holder further along the tether phases.
                 Target prev = TARGETS.get(previous);
@@ -287,7 +286,7 @@ public final class BeamHud {
         // gogglesOnly makes render draw just the box and the stasis label, ignoring the empty
         // distance and name.
         TARGETS.add(new Target(box[0], box[1], box[2], box[3], true, "", "", null,
-                null, false, 0, 0L, stasis, true, null, false, true));
+                null, false, TractorBeamBlockEntity.TETHER_CLEAR, 0L, stasis, true, null, false, true));
     }
 
     /** The stasis timer label for a sub-level or entity, or null when it is not in stasis. */
@@ -385,7 +384,7 @@ public final class BeamHud {
         // Without a held id or a level there is no container to look in.
         if (be.heldId() == null || be.getLevel() == null) return null;
         SubLevelContainer container = SubLevelContainer.getContainer(
-                (Level) be.getLevel());
+                be.getLevel());
         return container != null && container.getSubLevel(be.heldId())
                 instanceof ClientSubLevel sub && !sub.isRemoved() ? sub : null;
     }
@@ -430,10 +429,10 @@ public final class BeamHud {
                 Vec3 mid = new Vec3((live.minX() + live.maxX()) / 2.0,
                         (live.minY() + live.maxY()) / 2.0,
                         (live.minZ() + live.maxZ()) / 2.0);
-                Vec3 box = c[0].add(c[7]).scale(0.5);
+                Vec3 centre = c[0].add(c[7]).scale(0.5);
                 // The tolerance is 2 blocks plus the tracked width along x only. A posed box whose
                 // centre lies further from the tracked centre falls back to the tracked AABB.
-                if (box.distanceTo(mid) < 2.0 + span.x) return c;
+                if (centre.distanceTo(mid) < 2.0 + span.x) return c;
             }
         } catch (Throwable ignored) {}
         var tracked = sub.boundingBox();
@@ -485,24 +484,24 @@ public final class BeamHud {
                 continue;
             }
             // Tether phase outranks hold state, and hold state outranks the stasis-gun tint.
-            int color = t.tether == 2 ? RED
-                    : t.tether == 1 ? AMBER
+            int color = t.tether == TractorBeamBlockEntity.TETHER_BREAKING ? RED
+                    : t.tether == TractorBeamBlockEntity.TETHER_INTERRUPTED ? AMBER
                     : t.held ? GREEN
                     : t.stasisGun ? 0xD9B8FF
                     : TARGET;
 
-            float alpha = t.tether == 2 ? pulse : t.held ? 1.0f : 0.7f;
+            float alpha = t.tether == TractorBeamBlockEntity.TETHER_BREAKING ? pulse : t.held ? 1.0f : 0.7f;
             String grip = null;
-            float remaining = 0.0f; // fill fraction of the status bar
-            if (t.tether == 1) {
+            float fillFraction = 0.0f; // fill fraction of the status bar
+            if (t.tether == TractorBeamBlockEntity.TETHER_INTERRUPTED) {
                 grip = Component.translatable("create_tractor_beams.hud.tether_interrupted").getString();
                 // An interrupted tether fills the bar as time passes. Math.max(1) keeps a
                 // zero-second config from dividing by zero.
-                remaining = Mth.clamp((gameTime - t.tetherSince + tracker.getGameTimeDeltaPartialTick(false)) / Math.max(1.0f, interruptTicks), 0.0f, 1.0f);
-            } else if (t.tether == 2) {
+                fillFraction = Mth.clamp((gameTime - t.tetherSince + tracker.getGameTimeDeltaPartialTick(false)) / Math.max(1.0f, interruptTicks), 0.0f, 1.0f);
+            } else if (t.tether == TractorBeamBlockEntity.TETHER_BREAKING) {
                 grip = Component.translatable("create_tractor_beams.hud.tether_breaking").getString();
                 // A breaking tether drains the bar from full to empty over the break window.
-                remaining = 1.0f - Mth.clamp((gameTime - t.tetherSince + tracker.getGameTimeDeltaPartialTick(false)) / Math.max(1.0f, breakTicks), 0.0f, 1.0f);
+                fillFraction = 1.0f - Mth.clamp((gameTime - t.tetherSince + tracker.getGameTimeDeltaPartialTick(false)) / Math.max(1.0f, breakTicks), 0.0f, 1.0f);
             }
 
             if (t.onScreen) {
@@ -532,11 +531,11 @@ public final class BeamHud {
                 }
                 if (grip != null) {
                     // Status sits 4 px below the last row to clear the plate's top edge.
-                    drawStatus(g, font, grip, cx, row + 4.0f, color, alpha, remaining, t.tether == 1);
+                    drawStatus(g, font, grip, cx, row + 4.0f, color, alpha, fillFraction, t.tether == TractorBeamBlockEntity.TETHER_INTERRUPTED);
                 }
             } else if (grip != null) {
                 drawStatus(g, font, grip, g.guiWidth() / 2.0f,
-                        g.guiHeight() - 72 - floating * 16, color, alpha, remaining, t.tether == 1);
+                        g.guiHeight() - 72 - floating * 16, color, alpha, fillFraction, t.tether == TractorBeamBlockEntity.TETHER_INTERRUPTED);
                 floating++;
             }
         }
@@ -638,12 +637,12 @@ public final class BeamHud {
     /**
      * Tether status text on a dark plate, with a progress bar under it.
      *
-     * @param remaining   bar fill fraction, 0 to 1
-     * @param interrupted true fills the bar from the left edge; false fills
-     *                    it outward from the centre
+     * @param fillFraction bar fill fraction, 0 to 1
+     * @param interrupted  true fills the bar from the left edge; false fills
+     *                     it outward from the centre
      */
     private static void drawStatus(GuiGraphics g, Font font, String text, float cx, float y,
-                                   int color, float alpha, float remaining, boolean interrupted) {
+                                   int color, float alpha, float fillFraction, boolean interrupted) {
         int width = font.width(text);
         float left = cx - width / 2.0f - 5.0f;
         float right = cx + width / 2.0f + 5.0f;
@@ -657,7 +656,7 @@ public final class BeamHud {
         drawCentered(g, font, text, cx, y, color, Math.max(0.6f, alpha));
 
         // Dim track, bright fill.
-        float fillSpan = (right - left - 2.0f) * Mth.clamp(remaining, 0.0f, 1.0f);
+        float fillSpan = (right - left - 2.0f) * Mth.clamp(fillFraction, 0.0f, 1.0f);
         fill(g, left + 1.0f, y + 10.0f, right - 1.0f, y + 11.0f, argb(color, 0.25f));
         if (interrupted) {
             fill(g, left + 1.0f, y + 10.0f, left + 1.0f + fillSpan, y + 11.0f, argb(color, 0.9f));

@@ -123,34 +123,34 @@ public final class BeamRibbonRenderer {
         // Out-of-range palettes above 2 become 0; the clamp below covers negatives, which map to 0
         // as well.
         if (palette > 2) palette = 0;
-        int[][] C = PALETTE[Mth.clamp(palette, 0, 2)];
+        int[][] colors = PALETTE[Mth.clamp(palette, 0, 2)];
         // Crimson opacity oscillates between 0.45 and 1.0; other palettes stay at 1.
-        float od01 = palette == 2 ? (float) (0.45 + 0.55 * (0.5 + 0.5 * Math.sin(time * 1.1))) : 1f;
+        float opacity = palette == 2 ? (float) (0.45 + 0.55 * (0.5 + 0.5 * Math.sin(time * 1.1))) : 1f;
         // Wobble amplitude grows by palette: 1x cyan, 2x gold, 4x crimson.
         Vec3[] coreRibbon = core(c, u, v, len, time, seed, palette == 2 ? 4.0 : palette == 1 ? 2.0 : 1.0);
 
         if (!solidCore) {
             float widthPulse = (float) (1 + 0.08 * Math.sin(time * 0.15));
             List<Strip> haze = new ArrayList<>();
-            haze.add(new Strip(coreRibbon, 0.75f * widthPulse, C[0][0], C[0][1], C[0][2], 0.28f * od01, 0f, 0f, 0.6f));
+            haze.add(new Strip(coreRibbon, 0.75f * widthPulse, colors[0][0], colors[0][1], colors[0][2], 0.28f * opacity, 0f, 0f, 0.6f));
             // Helices sample twice as densely as the core (6 per block, 20..192) since they twist
             // around it.
             int seg = Mth.clamp((int) (len * 6), 20, 192);
             for (int s = 0; s < 2; s++) {
                 Vec3[] h = helix(c, u, v, len, time, s, seg, 0.17);
-                haze.add(new Strip(h, 0.06f, C[1][0], C[1][1], C[1][2], 0.85f * od01, 0f, 0f, 0.3f));
+                haze.add(new Strip(h, 0.06f, colors[1][0], colors[1][1], colors[1][2], 0.85f * opacity, 0f, 0f, 0.3f));
             }
             emit(BeamRibbons.softBuffer(buf, BeamRibbons.GLOW), pose, cam, haze);
             // vOffset scrolls with time so the pulse texture slides along the beam; 0.55 V units
             // per block sets its repeat length.
             emit(BeamRibbons.softBuffer(buf, BeamRibbons.PULSE), pose, cam,
-                    List.of(new Strip(coreRibbon, 0.36f, C[2][0], C[2][1], C[2][2], 0.55f * od01, 0.55f, (float) (time * 0.06), 0.4f)));
+                    List.of(new Strip(coreRibbon, 0.36f, colors[2][0], colors[2][1], colors[2][2], 0.55f * opacity, 0.55f, (float) (time * 0.06), 0.4f)));
         }
 
         // Bright core last so it draws over the haze.
         emit(BeamRibbons.buffer(buf, BeamRibbons.GLOW), pose, cam, List.of(solidCore
-                ? new Strip(coreRibbon, 0.09f, C[3][0], C[3][1], C[3][2], 0.9f * Math.max(0.6f, od01), 0f, 0f, 0.15f)
-                : new Strip(coreRibbon, 0.13f, C[3][0], C[3][1], C[3][2], 0.95f * Math.max(0.6f, od01), 0f, 0f, 0.15f)));
+                ? new Strip(coreRibbon, 0.09f, colors[3][0], colors[3][1], colors[3][2], 0.9f * Math.max(0.6f, opacity), 0f, 0f, 0.15f)
+                : new Strip(coreRibbon, 0.13f, colors[3][0], colors[3][1], colors[3][2], 0.95f * Math.max(0.6f, opacity), 0f, 0f, 0.15f)));
     }
 
     /**
@@ -165,24 +165,24 @@ public final class BeamRibbonRenderer {
         Vec3 dir = chord.scale(1 / len);
         Vec3 u = dir.cross(Math.abs(dir.y) < 0.95 ? new Vec3(0, 1, 0) : new Vec3(1, 0, 0)).normalize();
         Vec3 v = dir.cross(u).normalize();
-        int[][] C = PALETTE[Mth.clamp(palette, 0, 2)];
-        float od01 = palette == 2 ? (float) (0.45 + 0.55 * (0.5 + 0.5 * Math.sin(time * 1.1))) : 1f;
+        int[][] colors = PALETTE[Mth.clamp(palette, 0, 2)];
+        float opacity = palette == 2 ? (float) (0.45 + 0.55 * (0.5 + 0.5 * Math.sin(time * 1.1))) : 1f;
 
         int n = Mth.clamp((int) (len * 3), 6, 48);
         Vec3[] pts = new Vec3[n + 1];
         for (int i = 0; i <= n; i++) pts[i] = c.at((double) i / n);
 
         List<Strip> ribbons = new ArrayList<>();
-        float wpg = (float) (1 + 0.1 * Math.sin(time * 0.2));
-        ribbons.add(new Strip(pts, 0.6f * wpg, C[0][0], C[0][1], C[0][2], 0.3f * od01, 0f, 0f, 0f));
-        ribbons.add(new Strip(pts, 0.26f, C[2][0], C[2][1], C[2][2], 0.55f * od01, 0f, 0f, 0f));
+        float widthPulse = (float) (1 + 0.1 * Math.sin(time * 0.2));
+        ribbons.add(new Strip(pts, 0.6f * widthPulse, colors[0][0], colors[0][1], colors[0][2], 0.3f * opacity, 0f, 0f, 0f));
+        ribbons.add(new Strip(pts, 0.26f, colors[2][0], colors[2][1], colors[2][2], 0.55f * opacity, 0f, 0f, 0f));
         int seg = Mth.clamp((int) (len * 6), 16, 96);
         for (int s = 0; s < 2; s++) {
             Vec3[] h = helix(c, u, v, len, time, s, seg, 0.16);
-            ribbons.add(new Strip(h, 0.05f, C[1][0], C[1][1], C[1][2], 0.9f * od01, 0f, 0f, 0f));
+            ribbons.add(new Strip(h, 0.05f, colors[1][0], colors[1][1], colors[1][2], 0.9f * opacity, 0f, 0f, 0f));
         }
-        // The core alpha ignores od01, so the crimson pulse never dims it.
-        ribbons.add(new Strip(pts, 0.1f, C[3][0], C[3][1], C[3][2], 1f, 0f, 0f, 0f));
+        // The core alpha ignores opacity, so the crimson pulse never dims it.
+        ribbons.add(new Strip(pts, 0.1f, colors[3][0], colors[3][1], colors[3][2], 1f, 0f, 0f, 0f));
         emit(BeamRibbons.buffer(buf, BeamRibbons.GLOW), pose, cam, ribbons);
     }
 
@@ -214,12 +214,12 @@ public final class BeamRibbonRenderer {
      * marker at the target that faces the camera. Widths grow with camera distance and are scaled by
      * AIM_LINE_SCALE.
      */
-    public static void aimLine(MultiBufferSource buf, PoseStack.Pose pose, Vec3 from, Vec3 to, Vec3 cam, double time, boolean perspectiveLock) {
+    public static void aimLine(MultiBufferSource buf, PoseStack.Pose pose, Vec3 from, Vec3 to, Vec3 cam, double time, boolean grabbable) {
         double len = to.distanceTo(from);
         if (len < 0.1) return;
         // Config value scales every width below, dashes and marker alike.
-        float wdt = (float) ((double) ClientConfig.AIM_LINE_SCALE.get());
-        int cr = perspectiveLock ? 90 : 120, cg = perspectiveLock ? 255 : 200, cb = perspectiveLock ? 170 : 255; // lock: green, otherwise: blue
+        float widthScale = (float) ((double) ClientConfig.AIM_LINE_SCALE.get());
+        int cr = grabbable ? 90 : 120, cg = grabbable ? 255 : 200, cb = grabbable ? 170 : 255; // grabbable: green, otherwise: blue
         Vec3 dir = to.subtract(from).scale(1 / len);
         List<Strip> segs = new ArrayList<>();
         List<Strip> halos = new ArrayList<>();
@@ -231,10 +231,10 @@ public final class BeamRibbonRenderer {
             Vec3 pa = from.add(dir.scale(a)), pb = from.add(dir.scale(b));
             // width() grows linearly with distance, so the dash covers about the same screen size
             // near and far.
-            float w = width(pa.add(pb).scale(0.5), cam) * wdt; // roughly screen-constant width per dash
+            float w = width(pa.add(pb).scale(0.5), cam) * widthScale; // roughly screen-constant width per dash
             Vec3[] pts = {pa, pb};
             segs.add(new Strip(pts, w, cr, cg, cb, 1.0f, 0f, 0f, 0f));
-            halos.add(new Strip(pts, w * 4.5f, cr, cg, cb, perspectiveLock ? 0.40f : 0.28f, 0f, 0f, 0f));
+            halos.add(new Strip(pts, w * 4.5f, cr, cg, cb, grabbable ? 0.40f : 0.28f, 0f, 0f, 0f));
         }
         // target marker: a diamond around the target in the plane facing the camera
         Vec3 d = cam.subtract(to);
@@ -245,9 +245,9 @@ public final class BeamRibbonRenderer {
             Vec3 p2 = bd.cross(p1).normalize();
             // The 0.05-block nudge keeps the diamond from sinking into the targeted surface.
             Vec3 base = to.add(bd.scale(0.05));             // nudged slightly toward the camera
-            float wTip = width(to, cam) * wdt;
+            float wTip = width(to, cam) * widthScale;
             // Arm length is 9 or 6 times the line width and breathes by up to 15%.
-            double arm = (perspectiveLock ? 9 : 6) * wTip * (1 + 0.15 * Math.sin(time * 0.3));
+            double arm = (grabbable ? 9 : 6) * wTip * (1 + 0.15 * Math.sin(time * 0.3));
             Vec3[] bc = {base.add(p1.scale(arm)), base.add(p2.scale(arm)), base.subtract(p1.scale(arm)), base.subtract(p2.scale(arm))};
             for (int i = 0; i < 4; i++) {
                 // Index wrap (i+1)%4 closes the diamond back to its first corner.
@@ -279,9 +279,9 @@ public final class BeamRibbonRenderer {
             // corners; corners must hold at least eight entries.
             Vec3[] line = {corners[e[0]], corners[e[1]]};
             // edge width from the camera distance to the edge midpoint
-            float cap = width(line[0].add(line[1]).scale(0.5), cam) * 0.80f;
-            solid.add(new Strip(line, cap, r, g, b, 1f, 0f, 0f, 0f));
-            halo.add(new Strip(line, cap * 4.0f, r, g, b, haloAlpha, 0f, 0f, 0f));
+            float edgeWidth = width(line[0].add(line[1]).scale(0.5), cam) * 0.80f;
+            solid.add(new Strip(line, edgeWidth, r, g, b, 1f, 0f, 0f, 0f));
+            halo.add(new Strip(line, edgeWidth * 4.0f, r, g, b, haloAlpha, 0f, 0f, 0f));
         }
         emit(BeamRibbons.solidBuffer(buf), pose, cam, solid);
         emit(BeamRibbons.softBuffer(buf, BeamRibbons.GLOW), pose, cam, halo);

@@ -55,15 +55,15 @@ public final class LinkedMouseClient {
     /** Mouse deltas accumulated by the turn event since the last tick. */
     private static double accumulatedX, accumulatedY;
 
-    private static final boolean[] buttons = new boolean[8];
+    private static final boolean[] buttons = new boolean[ControllerRows.MOUSE_BUTTONS];
     private static int scrollUpTicks, scrollDownTicks;
     private static final IntOpenHashSet keysDown = new IntOpenHashSet();
     /**
      * Last row values sent to the server; a row goes out only when current differs, so zeroing
      * both on reset makes the next session start from all-off on both sides.
      */
-    private static final int[] lastSent = new int[48];
-    private static final int[] current = new int[48];
+    private static final int[] lastSent = new int[ControllerRows.ROWS];
+    private static final int[] current = new int[ControllerRows.ROWS];
     /** Hold-modifier state, refreshed every tick; also read by the HUD. */
     private static boolean modifierHeld;
 
@@ -307,8 +307,8 @@ public final class LinkedMouseClient {
         }
         // Only mappings that match this key are released; unbound keys keep their vanilla action.
         for (var binding : mc.options.keyMappings) {
-            boolean wasControl = ControlsUtil.getControls().contains(binding);
-            if ((bound || wasControl) && binding.matches(key, event.getScanCode())) {
+            boolean isControl = ControlsUtil.getControls().contains(binding);
+            if ((bound || isControl) && binding.matches(key, event.getScanCode())) {
                 while (binding.consumeClick()) {}
                 binding.setDown(false);
             }
@@ -345,7 +345,7 @@ public final class LinkedMouseClient {
         // Buttons 0–2 always count; config errors count higher buttons as undetected.
         if (button < FIRST_BUTTON) return true;
         try {
-            return ((List<? extends Integer>) ClientConfig.DETECTED_MOUSE_BUTTONS.get()).contains(button);
+            return ClientConfig.DETECTED_MOUSE_BUTTONS.get().contains(button);
         } catch (Throwable t) { return false; }
     }
 
@@ -378,19 +378,19 @@ public final class LinkedMouseClient {
             return;
         }
         // Out of range (8 blocks).
-        if (SableDistance.distanceSq(mc.level, player.getEyePosition(), activePos) > 64.0) {
+        if (SableDistance.distanceSq(mc.level, player.getEyePosition(), activePos) > LinkedMouseBlockEntity.USE_RANGE * LinkedMouseBlockEntity.USE_RANGE) {
             stop(true);
             return;
         }
 
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < ControllerRows.MOUSE_BUTTONS; i++) {
             // Rows 0–7 are mouse buttons, 8–9 scroll up and down, 10–17 the two movement blocks,
             // 18–47 the 30 key slots.
             current[i] = buttons[i] ? 15 : 0;
         }
         // Scroll rows stay on while their tick counters run down.
-        current[8] = scrollUpTicks > 0 ? 15 : 0;
-        current[9] = scrollDownTicks > 0 ? 15 : 0;
+        current[ControllerRows.SCROLL_UP] = scrollUpTicks > 0 ? 15 : 0;
+        current[ControllerRows.SCROLL_DOWN] = scrollDownTicks > 0 ? 15 : 0;
         // Decrementing after reading means a counter of 3 keeps its row on for exactly 3 ticks.
         if (scrollUpTicks > 0) scrollUpTicks--;
         if (scrollDownTicks > 0) scrollDownTicks--;
@@ -410,24 +410,24 @@ public final class LinkedMouseClient {
         int yawNeg = strength(-dx), yawPos = strength(dx), pitNeg = strength(-dy), pitPos = strength(dy);
         int mod = mouse.modifierButton;
         modifierHeld = mod >= 0 && mod < buttons.length && buttons[mod];
-        int moveBase = modifierHeld ? 14 : 10;
-        int rotBase = modifierHeld ? 10 : 14;
+        int moveBase = modifierHeld ? ControllerRows.MOD_MOVE_LEFT : ControllerRows.MOVE_LEFT;
+        int idleBase = modifierHeld ? ControllerRows.MOVE_LEFT : ControllerRows.MOD_MOVE_LEFT;
         current[moveBase] = yawNeg;
         current[moveBase + 1] = yawPos;
         current[moveBase + 2] = pitNeg;
         current[moveBase + 3] = pitPos;
         // The inactive block is zeroed so switching the modifier releases the old rows in the same
         // send.
-        for (int i = 0; i < 4; i++) current[rotBase + i] = 0;
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 4; i++) current[idleBase + i] = 0;
+        for (int i = 0; i < ControllerRows.KEY_COUNT; i++) {
             int code = mouse.keyCodes[i];
             // A key code below zero marks an empty slot and never lights its row.
-            current[18 + i] = code >= 0 && keysDown.contains(code) ? 15 : 0;
+            current[ControllerRows.KEY_FIRST + i] = code >= 0 && keysDown.contains(code) ? 15 : 0;
         }
 
         // Send only the rows that changed, as parallel index/value arrays.
         int changed = 0;
-        for (int i = 0; i < 48; i++) {
+        for (int i = 0; i < ControllerRows.ROWS; i++) {
             if (current[i] != lastSent[i]) changed++;
         }
         if (changed == 0) {
@@ -437,12 +437,12 @@ public final class LinkedMouseClient {
         int[] idx = new int[changed];
         int[] val = new int[changed];
         int k = 0;
-        for (int i = 0; i < 48; i++) {
+        for (int i = 0; i < ControllerRows.ROWS; i++) {
             if (current[i] == lastSent[i]) continue;
             idx[k] = i;
             val[k++] = current[i];
             // Click sound on the rising edge of a bound mouse button or key row.
-            if (val[k - 1] > 0 && lastSent[i] == 0 && (i < 8 || ControllerRows.isKeyRow(i)) && mouse.bindings.isBound(i)) {
+            if (val[k - 1] > 0 && lastSent[i] == 0 && (i < ControllerRows.MOUSE_BUTTONS || ControllerRows.isKeyRow(i)) && mouse.bindings.isBound(i)) {
                 mc.level.playLocalSound(activePos, ModSounds.CONTROLLER_CLICK.get(),
                         SoundSource.BLOCKS, 0.35f, 0.9f + mc.level.random.nextFloat() * 0.2f, false);
             }

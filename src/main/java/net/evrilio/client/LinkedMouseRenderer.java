@@ -104,7 +104,7 @@ public class LinkedMouseRenderer extends SafeBlockEntityRenderer<LinkedMouseBloc
             float glow = 0.92f + 0.08f * Mth.sin((float) (AnimationTickHolder.getRenderTime() * 0.9));
             sr = (int) ((stasis ? 205 : 140) * glow);
             sg = (int) ((stasis ? 160 : 230) * glow);
-            sb = (int) ((stasis ? 255 : 255) * glow);
+            sb = (int) (255 * glow);
         }
         // Full-bright light while viewing keeps the screen lit in darkness; diffuse is disabled so
         // shading does not change its color.

@@ -76,13 +76,12 @@ public class TractorBeamRenderer extends SafeBlockEntityRenderer<TractorBeamBloc
         // Phase splits - each motion owns its own window of the extension.
         float e = Mth.lerp(pt, be.clientExtensionPrevious, be.clientExtension);
         // The windows overlap (walls start before the doors finish, tilt before the rise ends) so
-        // the motions hand off without a pause. These literals mirror the public phase constants
-        // and must be kept in step with them.
-        float doors = smooth(seg(e, 0.00f, 0.20f)); // armour doors part
-        float rise = smooth(seg(e, 0.40f, 0.70f)); // drive shaft climbs
-        float walls = smooth(seg(e, 0.15f, 0.45f)); // wall bands shift
-        float tilt = smooth(seg(e, 0.65f, 0.92f)); // barrel turns to the aim
-        float barrel = smooth(seg(e, 0.85f, 1.00f)); // nozzle pops out + glows (last)
+        // the motions hand off without a pause.
+        float doors = smooth(seg(e, DOORS_START, DOORS_END)); // armour doors part
+        float rise = smooth(seg(e, RISE_START, RISE_END)); // drive shaft climbs
+        float walls = smooth(seg(e, WALLS_START, WALLS_END)); // wall bands shift
+        float tilt = smooth(seg(e, TILT_START, TILT_END)); // barrel turns to the aim
+        float nozzle = smooth(seg(e, NOZZLE_START, NOZZLE_END)); // nozzle pops out + glows (last)
 
         // Kinetic half shaft out the back of the housing.
         if (!be.isCreative()) {
@@ -93,27 +92,27 @@ public class TractorBeamRenderer extends SafeBlockEntityRenderer<TractorBeamBloc
         }
 
         // Housing for the beam's casing material.
-        PartialModel[] hsg = ModPartials.housing(be.casing());
+        PartialModel[] housing = ModPartials.housing(be.casing());
         // Wall bands shift with the wall phase.
         float slatSlide = walls / 16f;
-        ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) CachedBuffers
-                .partial(be.isCreative() ? hsg[ModPartials.BASE_SOLID] : hsg[ModPartials.BASE], state)
-                .center()).rotate(orient)).uncenter())
+        CachedBuffers
+                .partial(be.isCreative() ? housing[ModPartials.BASE_SOLID] : housing[ModPartials.BASE], state)
+                .center().rotate(orient).uncenter()
                 .light(light).renderInto(ps, vc);
 
-        ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) CachedBuffers
-                .partial(hsg[ModPartials.BAND2], state).center()).rotate(orient)).uncenter())
+        CachedBuffers
+                .partial(housing[ModPartials.BAND2], state).center().rotate(orient).uncenter()
                 .translate(0, -3.75f * slatSlide, 0).light(light).renderInto(ps, vc);
-        ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) CachedBuffers
-                .partial(hsg[ModPartials.BAND3], state).center()).rotate(orient)).uncenter())
+        CachedBuffers
+                .partial(housing[ModPartials.BAND3], state).center().rotate(orient).uncenter()
                 .translate(0, -7.5f * slatSlide, 0).light(light).renderInto(ps, vc);
 
         if (be.isStasis()) {
             // Stasis trim: dim when unpowered, brightening with extension while powered.
             float prime = be.isPowered() ? (0.35f + 0.65f * e) : 0f;
             int g = (int) Mth.lerp(prime, 120f, 255f);
-            ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) CachedBuffers
-                    .partial(ModPartials.STASIS_TRIM, state).center()).rotate(orient)).uncenter())
+            CachedBuffers
+                    .partial(ModPartials.STASIS_TRIM, state).center().rotate(orient).uncenter()
                     .translate(0, -7.5f * slatSlide, 0)
                     .color(g, g, g, 255).light(prime > 0.3f ? 0xF000F0 : light)
                     .disableDiffuse().renderInto(ps, vc);
@@ -122,22 +121,22 @@ public class TractorBeamRenderer extends SafeBlockEntityRenderer<TractorBeamBloc
         // Louvre doors: five slats per side slide back, then swing up one after another.
         float slide = doors * 5f;
         for (int i = 0; i < 5; i++) {
-            slat(hsg[ModPartials.SLAT_N + i], state, orient, walls, i, slide, true, light, ps, vc);
-            slat(hsg[ModPartials.SLAT_S + i], state, orient, walls, i, slide, false, light, ps, vc);
+            slat(housing[ModPartials.SLAT_N + i], state, orient, walls, i, slide, true, light, ps, vc);
+            slat(housing[ModPartials.SLAT_S + i], state, orient, walls, i, slide, false, light, ps, vc);
         }
 
         // Drive shaft rises out of the port as the head climbs; not drawn while rise is near zero.
-        float yy = (float) ((1f - rise) * 9.45 / 16.0);
-        float len = (float) ((9.45 * rise + 0.1) / 16.0);
+        float yy = (float) ((1f - rise) * BeamMath.STOW_DROP_PX / 16.0);
+        float len = (float) ((BeamMath.STOW_DROP_PX * rise + 0.1) / 16.0);
         // Below 1% rise the shaft would be a sliver inside the port, so it is skipped.
         if (rise > 0.01f) {
             float angle = be.isCreative() ? 0 : KineticBlockEntityRenderer.getAngleForBe(be, be.getBlockPos(), facing.getAxis()); // shaft turn
-            ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) CachedBuffers
-                    .block(KineticBlockEntityRenderer.shaft(Direction.Axis.Y)).center())
-                    .rotate(orient))
-                    .rotateY(angle))
-                    .uncenter())
-                    .translate(0, 1f / 32f, 0))
+            CachedBuffers
+                    .block(KineticBlockEntityRenderer.shaft(Direction.Axis.Y)).center()
+                    .rotate(orient)
+                    .rotateY(angle)
+                    .uncenter()
+                    .translate(0, 1f / 32f, 0)
                     .scale(1f, len, 1f).light(light).renderInto(ps, vc);
         }
 
@@ -156,34 +155,33 @@ public class TractorBeamRenderer extends SafeBlockEntityRenderer<TractorBeamBloc
         float swing = (float) (Mth.wrapDegrees(Math.toDegrees(headAngle)) * Math.PI / 180.0) * tilt;
         // At tilt 0 the barrel pitch is a quarter turn, stowed; it blends to the real elevation as
         // tilt reaches 1.
-        float recoil = Mth.lerp(tilt, 0.5f * (float) Math.PI, (float) BeamMath.elevationFor(aim, facing, headAngle));
+        float pitch = Mth.lerp(tilt, 0.5f * (float) Math.PI, (float) BeamMath.elevationFor(aim, facing, headAngle));
 
         // Yoke: sinks with the rise and turns with the head swing.
-        ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) CachedBuffers
-                .partial(ModPartials.YOKE, state).center()).rotate(orient)).translate(0, -yy, 0))
-                .rotateY(swing)).uncenter()).light(light).renderInto(ps, vc);
+        CachedBuffers
+                .partial(ModPartials.YOKE, state).center().rotate(orient).translate(0, -yy, 0)
+                .rotateY(swing).uncenter().light(light).renderInto(ps, vc);
 
         // Barrel body; stasis beams use their own barrel model.
         boolean stasis = be.isStasis();
-        transformBarrel(CachedBuffers.partial(stasis ? ModPartials.STASIS_BARREL : ModPartials.BARREL, state), orient, yy, swing, recoil).light(light).renderInto(ps, vc);
+        transformBarrel(CachedBuffers.partial(stasis ? ModPartials.STASIS_BARREL : ModPartials.BARREL, state), orient, yy, swing, pitch).light(light).renderInto(ps, vc);
 
         // Hinge collars ride with the yoke, pins with the barrel; both close inward with the hinge phase.
-        float hinge = smooth(seg(e, 0.62f, 0.78f));
+        float hinge = smooth(seg(e, HINGE_START, HINGE_END));
         // Hinge tabs start 0.8 and 1.75 pixels apart and close to zero as the hinge phase
         // completes.
         float tabFar = (1f - hinge) * 0.8f / 16f;
         float tabNear = (1f - hinge) * 1.75f / 16f;
-        ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) CachedBuffers
-                .partial(ModPartials.HINGE_COLLAR_W, state).center()).rotate(orient)).translate(0, -yy, 0)).rotateY(swing)).uncenter())
-                .translate(tabFar, 0, 0)).light(light).renderInto(ps, vc);
-        ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) CachedBuffers
-                .partial(ModPartials.HINGE_COLLAR_E, state).center()).rotate(orient)).translate(0, -yy, 0)).rotateY(swing)).uncenter())
-                .translate(-tabFar, 0, 0)).light(light).renderInto(ps, vc);
-        ((SuperByteBuffer) transformBarrel(CachedBuffers.partial(ModPartials.HINGE_PIN_W, state), orient, yy, swing, recoil).translate(tabNear, 0, 0)).light(light).renderInto(ps, vc);
-        ((SuperByteBuffer) transformBarrel(CachedBuffers.partial(ModPartials.HINGE_PIN_E, state), orient, yy, swing, recoil).translate(-tabNear, 0, 0)).light(light).renderInto(ps, vc);
+        CachedBuffers
+                .partial(ModPartials.HINGE_COLLAR_W, state).center().rotate(orient).translate(0, -yy, 0).rotateY(swing).uncenter()
+                .translate(tabFar, 0, 0).light(light).renderInto(ps, vc);
+        CachedBuffers
+                .partial(ModPartials.HINGE_COLLAR_E, state).center().rotate(orient).translate(0, -yy, 0).rotateY(swing).uncenter()
+                .translate(-tabFar, 0, 0).light(light).renderInto(ps, vc);
+        transformBarrel(CachedBuffers.partial(ModPartials.HINGE_PIN_W, state), orient, yy, swing, pitch).translate(tabNear, 0, 0).light(light).renderInto(ps, vc);
+        transformBarrel(CachedBuffers.partial(ModPartials.HINGE_PIN_E, state), orient, yy, swing, pitch).translate(-tabNear, 0, 0).light(light).renderInto(ps, vc);
 
-        float nozzle = barrel;
-        ((SuperByteBuffer) transformBarrel(CachedBuffers.partial(stasis ? ModPartials.STASIS_NOZZLE : ModPartials.NOZZLE, state), orient, yy, swing, recoil).translate(0, 0, nozzle * NOZZLE_TRAVEL)).light(light).renderInto(ps, vc);
+        transformBarrel(CachedBuffers.partial(stasis ? ModPartials.STASIS_NOZZLE : ModPartials.NOZZLE, state), orient, yy, swing, pitch).translate(0, 0, nozzle * NOZZLE_TRAVEL).light(light).renderInto(ps, vc);
 
         if (stasis) {
             // Stasis core: glows with the arming charge and a slight flicker; dark when unpowered.
@@ -196,7 +194,7 @@ public class TractorBeamRenderer extends SafeBlockEntityRenderer<TractorBeamBloc
             int cr = (int) Mth.lerp(coupling, 40f, 205f);
             int cg = (int) Mth.lerp(coupling, 24f, 150f);
             int cb = (int) Mth.lerp(coupling, 60f, 255f);
-            ((SuperByteBuffer) transformBarrel(CachedBuffers.partial(ModPartials.STASIS_CORE, state), orient, yy, swing, recoil).translate(0, 0, nozzle * NOZZLE_TRAVEL)).color(cr, cg, cb, 255).light(coupling > 0.25f ? 0xF000F0 : light).disableDiffuse().renderInto(ps, vc);
+            transformBarrel(CachedBuffers.partial(ModPartials.STASIS_CORE, state), orient, yy, swing, pitch).translate(0, 0, nozzle * NOZZLE_TRAVEL).color(cr, cg, cb, 255).light(coupling > 0.25f ? 0xF000F0 : light).disableDiffuse().renderInto(ps, vc);
         } else {
             // Lens glow follows the beam's glow and brightens as the nozzle extends.
             float glow = 0.25f + 0.75f * nozzle;
@@ -206,18 +204,18 @@ public class TractorBeamRenderer extends SafeBlockEntityRenderer<TractorBeamBloc
             int gr = (int) Mth.lerp(glow, 30f, 150f);
             int gg = (int) Mth.lerp(glow, 60f, 245f);
             int gb = (int) Mth.lerp(glow, 80f, 255f);
-            ((SuperByteBuffer) transformBarrel(CachedBuffers.partial(ModPartials.LENS, state), orient, yy, swing, recoil).translate(0, 0, nozzle * NOZZLE_TRAVEL)).color(gr, gg, gb, 255).light(glow > 0.3f ? 0xF000F0 : light).disableDiffuse().renderInto(ps, vc);
+            transformBarrel(CachedBuffers.partial(ModPartials.LENS, state), orient, yy, swing, pitch).translate(0, 0, nozzle * NOZZLE_TRAVEL).color(gr, gg, gb, 255).light(glow > 0.3f ? 0xF000F0 : light).disableDiffuse().renderInto(ps, vc);
         }
 
         // Camera attachment, drawn only when installed.
         if (be.isCameraInstalled()) {
-            transformBarrel(CachedBuffers.partial(ModPartials.CAMERA, state), orient, yy, swing, recoil).light(light).renderInto(ps, vc);
+            transformBarrel(CachedBuffers.partial(ModPartials.CAMERA, state), orient, yy, swing, pitch).light(light).renderInto(ps, vc);
             boolean rolling = be.isCameraOn();
-            transformBarrel(CachedBuffers.partial(ModPartials.CAMERA_LENS, state), orient, yy, swing, recoil).color(
+            transformBarrel(CachedBuffers.partial(ModPartials.CAMERA_LENS, state), orient, yy, swing, pitch).color(
                     rolling ? 255 : 150, rolling ? 235 : 150, rolling ? 235 : 160, 255).light(rolling ? 0xF000F0 : light).disableDiffuse().renderInto(ps, vc);
             // The LED blinks while the camera is on.
             boolean beat = rolling && (AnimationTickHolder.getTicks() / 10) % 2 == 0;
-            transformBarrel(CachedBuffers.partial(ModPartials.CAMERA_LED, state), orient, yy, swing, recoil).color(
+            transformBarrel(CachedBuffers.partial(ModPartials.CAMERA_LED, state), orient, yy, swing, pitch).color(
                     beat ? 255 : (rolling ? 110 : 60), rolling ? 30 : 50, rolling ? 30 : 50, 255).light(rolling ? 0xF000F0 : light).disableDiffuse().renderInto(ps, vc);
         }
 
@@ -234,19 +232,19 @@ public class TractorBeamRenderer extends SafeBlockEntityRenderer<TractorBeamBloc
     /** Draws the ponder beam (while holding) or aim line from the muzzle to the ponder target. */
     private static void renderPonderBeam(TractorBeamBlockEntity be, Vector3d aim, float pt, PoseStack ps, MultiBufferSource buffers) {
         BlockPos pos = be.getBlockPos();
-        Vector3d T = BeamMath.tip(pos, be.facing(), aim);
+        Vector3d tip = BeamMath.tip(pos, be.facing(), aim);
         // Muzzle and target are made block-local because the pose stack is already at the block
         // origin.
-        Vec3 muzzle = new Vec3(T.x - pos.getX(), T.y - pos.getY(), T.z - pos.getZ());
+        Vec3 muzzle = new Vec3(tip.x - pos.getX(), tip.y - pos.getY(), tip.z - pos.getZ());
         Vec3 tgt = be.ponderTarget.subtract(pos.getX(), pos.getY(), pos.getZ());
-        Vec3 bow = new Vec3(aim.x, aim.y, aim.z);
+        Vec3 aimDir = new Vec3(aim.x, aim.y, aim.z);
 
         // Camera position in block-local space, from the inverted pose.
         Vector4f eye = new Matrix4f(ps.last().pose()).invert().transform(new Vector4f(0, 0, 100000, 1));
         Vec3 cam = new Vec3(eye.x / eye.w, eye.y / eye.w, eye.z / eye.w);
         double time = AnimationTickHolder.getRenderTime();
         if (be.ponderHolding) {
-            Vec3 control = BeamRibbonRenderer.bend(muzzle, bow, tgt);
+            Vec3 control = BeamRibbonRenderer.bend(muzzle, aimDir, tgt);
             BeamRibbonRenderer.ponderBeam(buffers, ps.last(), muzzle, control, tgt, cam, time, be.ponderTether);
         } else {
             BeamRibbonRenderer.ponderAimLine(buffers, ps.last(), muzzle, tgt, cam, time);
@@ -254,16 +252,16 @@ public class TractorBeamRenderer extends SafeBlockEntityRenderer<TractorBeamBloc
     }
 
     /** Draws one louvre slat; north and south slats open in opposite directions. */
-    private static void slat(PartialModel e1, BlockState st, Quaternionf orient, float walls, int i, float slide, boolean north, int light, PoseStack ps, VertexConsumer vc) {
+    private static void slat(PartialModel model, BlockState st, Quaternionf orient, float walls, int i, float slide, boolean north, int light, PoseStack ps, VertexConsumer vc) {
         // s >= 0 means the slat is still sliding; once the slide passes its index it hinges up,
         // reaching 90 degrees one unit later.
         float s = i - slide;
         float toward = north ? 1 : -1;
         // North and south slats hinge at 3 and 13 pixels along z, the two edges of the door
         // opening.
-        float tg = (north ? 3 : 13) / 16f;
-        SuperByteBuffer sb = (SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) ((SuperByteBuffer) CachedBuffers
-                .partial(e1, st).center()).rotate(orient)).uncenter())
+        float hingeZ = (north ? 3 : 13) / 16f;
+        SuperByteBuffer sb = CachedBuffers
+                .partial(model, st).center().rotate(orient).uncenter()
                 .translate(0, -7.5f * (walls / 16f), 0); // slats move with the wall bands
         if (s >= 0f) {
             sb.translate(0, 0, -toward * slide / 16f); // still sliding back
@@ -272,8 +270,8 @@ public class TractorBeamRenderer extends SafeBlockEntityRenderer<TractorBeamBloc
             // After a full swing, extra slide keeps lowering the slat so later slats stack beneath
             // earlier ones.
             sb.translate(0, -(Math.max(0f, -s - 1f) / 16f), 0)
-                    .translate(0, 31 / 32f, tg).rotateX(toward * a)
-                    .translate(0, -31 / 32f, -tg)
+                    .translate(0, 31 / 32f, hingeZ).rotateX(toward * a)
+                    .translate(0, -31 / 32f, -hingeZ)
                     .translate(0, 0, -toward * i / 16f);
         }
         sb.light(light).renderInto(ps, vc);

@@ -2,14 +2,12 @@ package net.evrilio.client;
 
 import net.createmod.ponder.foundation.PonderIndex;
 import net.evrilio.TractorBeams;
-import net.evrilio.beam.TractorBeamMenu;
 import net.evrilio.client.ponder.TractorBeamsPonderPlugin;
 import net.evrilio.client.screen.LinkedMouseScreen;
 import net.evrilio.client.screen.TractorBeamScreen;
 import net.evrilio.client.stasis.StasisBoltRenderer;
 import net.evrilio.client.stasis.StasisClient;
 import net.evrilio.clipboard.SetupClipboard;
-import net.evrilio.controller.LinkedMouseMenu;
 import net.evrilio.registry.ModBlockEntities;
 import net.evrilio.registry.ModEntities;
 import net.evrilio.registry.ModMenus;
@@ -92,12 +90,10 @@ public final class TractorBeamsClient {
     }
 
     private static void registerScreens(RegisterMenuScreensEvent e) {
-        // The cast is needed because the menu type carries the generic menu; it holds as long as
-        // the TRACTOR_BEAM menu type only creates TractorBeamMenu.
         e.register(ModMenus.TRACTOR_BEAM.get(),
-                (menu, inv, title) -> new TractorBeamScreen((TractorBeamMenu) menu, inv, title));
+                (menu, inv, title) -> new TractorBeamScreen(menu, inv, title));
         e.register(ModMenus.LINKED_MOUSE.get(),
-                (menu, inv, title) -> new LinkedMouseScreen((LinkedMouseMenu) menu, inv, title));
+                (menu, inv, title) -> new LinkedMouseScreen(menu, inv, title));
     }
 
     private static void registerGuiLayers(RegisterGuiLayersEvent e) {
